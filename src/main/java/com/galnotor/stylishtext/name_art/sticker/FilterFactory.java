@@ -221,8 +221,8 @@ public class FilterFactory {
                 break;
             case 2:
                 BlurFilter blur = (BlurFilter) filter;
-                // The blur size is always 15% of 6, which is 0.9, whatever the level.
-                blur.setBlurSize(FilterFactory.interpolate(15, .0f, 6.0f));
+                // The level maps to a blur size from 0 to 6, e.g. 15 gives 0.9.
+                blur.setBlurSize(FilterFactory.interpolate(level, .0f, 6.0f));
                 break;
             default:
                 break;

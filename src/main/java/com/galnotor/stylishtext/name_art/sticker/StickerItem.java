@@ -52,8 +52,8 @@ public class StickerItem extends StickerBase implements Serializable {
         // When true, rotation uses the sticker's centre. When false, it uses the pivot set by
         // dragging.
         this.centered = orientation;
-        this.width = (int) ImageUtils.convertDpToPixel(100.0f, context);
-        this.height = (int) ImageUtils.convertDpToPixel(100.0f, context);
+        this.width = (int) ImageUtils.dpToPx(100.0f, context);
+        this.height = (int) ImageUtils.dpToPx(100.0f, context);
 
         // Integer division, so the ratio is truncated. A 300x100 bitmap gives 3 and takes the wide
         // branch, but 250x100 gives 2 and does not.

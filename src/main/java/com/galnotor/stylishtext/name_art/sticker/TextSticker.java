@@ -64,7 +64,7 @@ public class TextSticker  extends StickerBase {
         if (Width < (int) paint.measureText(text)) {
             // When the text is wider than the area, X moves by half the text width plus a random 0
             // to 40dp.
-            centerX =centerX+ r.nextInt((int) ImageUtils.dpToPxInt(context,40))+ paint.measureText(text) / 2;
+            centerX =centerX+ r.nextInt((int) ImageUtils.dpToPx(context,40))+ paint.measureText(text) / 2;
         } else {
             // Otherwise X moves by a random amount within the spare width, plus half the text
             // width.
@@ -72,7 +72,7 @@ public class TextSticker  extends StickerBase {
             if (Diff <= 0) {
                 // Random.nextInt needs a positive bound, so a zero gap (text exactly as wide as
                 // the area) falls back to 40dp.
-                Diff = (int) ImageUtils.dpToPxInt(context,40);
+                Diff = (int) ImageUtils.dpToPx(context,40);
             }
             rndInt = r.nextInt(Diff);
             centerX = centerX+(rndInt + (int) (paint.measureText(text) / 2));
@@ -87,7 +87,7 @@ public class TextSticker  extends StickerBase {
             int Diff = Math.abs(Height - (int) paint.getTextSize());
             // Same fallback as for X: a zero gap would make nextInt throw.
             if (Diff <= 0) {
-                Diff = (int) ImageUtils.dpToPxInt(context,40);
+                Diff = (int) ImageUtils.dpToPx(context,40);
             }
             rndInt = r.nextInt(Diff);
             // Half the text size plus the random gap keeps the glyphs below the starting Y.
@@ -195,9 +195,9 @@ public class TextSticker  extends StickerBase {
             paint.setColor(0xffAF21EF);
             canvas.drawPath(path, paint);
             //drawables
-            Bitmap ic_remove = BitmapLoader.getBitmap(context, removeIconRes);
-            Bitmap ic_scale = BitmapLoader.getBitmap(context, scaleIconRes);
-            Bitmap ic_rotate = BitmapLoader.getBitmap(context, rotateIconRes);
+            Bitmap ic_remove = BitmapLoader.loadBitmap(context, removeIconRes);
+            Bitmap ic_scale = BitmapLoader.loadBitmap(context, scaleIconRes);
+            Bitmap ic_rotate = BitmapLoader.loadBitmap(context, rotateIconRes);
 
             //draw bitmap
             Matrix b_matrix = new Matrix();
@@ -243,7 +243,7 @@ public class TextSticker  extends StickerBase {
     public boolean containsPoint(float x, float y) {
         int txt_width = (int) (paint.measureText(text) + padding); //text_width
         int txt_height = (int) (paint.getTextSize() + padding);//text height
-        int handler_size = BitmapLoader.getBitmap(context, scaleIconRes).getWidth() / 2;
+        int handler_size = BitmapLoader.loadBitmap(context, scaleIconRes).getWidth() / 2;
         // Threshold is the product of the padded width and the padded height, each widened by 2
         // plus half a handle's width.
         int max_dist = (txt_width + 2 + handler_size)*(txt_height+2+handler_size);

@@ -78,7 +78,7 @@ public class ArtPreviewImageView extends AppCompatImageView {
         requestLayout();
     }
 
-    class ImageLoadTask extends AsyncTask{
+    class ImageLoadTask extends AsyncTask<String, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -87,13 +87,13 @@ public class ArtPreviewImageView extends AppCompatImageView {
         }
 
         @Override
-        protected Object doInBackground(Object[] objects) {
-            return loadImage((String[])objects);
+        protected Void doInBackground(String... params) {
+            return loadImage(params);
         }
 
         @Override
-        protected void onPostExecute(Object aVoid) {
-            showResult((Void)aVoid);
+        protected void onPostExecute(Void aVoid) {
+            showResult(aVoid);
         }
 
         // params: source, width, height, "true" for a file path or "false" for a resource id
@@ -102,10 +102,10 @@ public class ArtPreviewImageView extends AppCompatImageView {
             Log.d("DEBUG","Get Images in thread "+Integer.parseInt(params[1])+"  "+Integer.parseInt(params[2]));
 
             if(params[3].equalsIgnoreCase("false")) {
-                bitmap = ImageUtils.loadResourceImage(getContext().getResources(), Integer.parseInt(params[0]), Integer.parseInt(params[1]), Integer.parseInt(params[2]));
+                bitmap = ImageUtils.decodeSampledBitmap(getContext().getResources(), Integer.parseInt(params[0]), Integer.parseInt(params[1]), Integer.parseInt(params[2]));
             }
             else if(params[3].equalsIgnoreCase("true")) {
-                bitmap = ImageUtils.loadFileImage(params[0], Integer.parseInt(params[1]), Integer.parseInt(params[2]));
+                bitmap = ImageUtils.loadBitmap(params[0], Integer.parseInt(params[1]), Integer.parseInt(params[2]));
             }
             return null;
         }

@@ -141,7 +141,7 @@ public class CollageView extends View {
 
 
                 if (mClickedFrameIndex>=0&&mStickers[mClickedFrameIndex]!=null){
-                    if (mStickers[mClickedFrameIndex].contains(downX,downY)){
+                    if (mStickers[mClickedFrameIndex].isTouchInside(downX,downY)){
                         mStickers[mClickedFrameIndex].setSelected(true);
 
                         stickerCenterX = mStickers[mClickedFrameIndex].getDeleteHandleX();
@@ -163,8 +163,8 @@ public class CollageView extends View {
                         } else {
                             rotateMode = false;
                         }
-                        if (downX <= mStickers[mClickedFrameIndex].getResizeHandleX() + touchSlop && downX >= mStickers[mClickedFrameIndex].getResizeHandleX() - touchSlop &&
-                                downY <= mStickers[mClickedFrameIndex].getResizeHandleY() + touchSlop && downY >= mStickers[mClickedFrameIndex].getResizeHandleY() - touchSlop) {
+                        if (downX <= mStickers[mClickedFrameIndex].getScaleHandleX() + touchSlop && downX >= mStickers[mClickedFrameIndex].getScaleHandleX() - touchSlop &&
+                                downY <= mStickers[mClickedFrameIndex].getScaleHandleY() + touchSlop && downY >= mStickers[mClickedFrameIndex].getScaleHandleY() - touchSlop) {
                             resizeMode = true;
                         } else {
                             resizeMode = false;
@@ -511,8 +511,8 @@ public class CollageView extends View {
                             // bitmap give max(2, 1.5) = 2, so the sticker is 400x400 and overflows
                             // in height.
                             float scale= Math.max(((float) mRegion.getBounds().right-(float) mRegion.getBounds().left)/textBitmap.getWidth(), ((float) mRegion.getBounds().bottom-(float) mRegion.getBounds().top)/textBitmap.getHeight());
-                            stickerItem.setOriginalWidth(textBitmap.getWidth()*scale);
-                            stickerItem.setOriginalHeight(textBitmap.getHeight()*scale);
+                            stickerItem.setWidthScale(textBitmap.getWidth()*scale);
+                            stickerItem.setHeightScale(textBitmap.getHeight()*scale);
                             stickerItem.setOffsetX(textBitmap.getWidth()*scale);
                             stickerItem.setOffsetY(textBitmap.getHeight()*scale);
                             stickerItem.updateCorners();
@@ -521,8 +521,8 @@ public class CollageView extends View {
                         else if(i==1){
                             StickerItem stickerItem=new StickerItem(getContext(), mSecondRegion.getBounds().left,  mSecondRegion.getBounds().top, textBitmap,false);
                             float scale= Math.max(((float) mSecondRegion.getBounds().right-(float) mSecondRegion.getBounds().left)/textBitmap.getWidth(), ((float) mSecondRegion.getBounds().bottom-(float) mSecondRegion.getBounds().top)/textBitmap.getHeight());
-                            stickerItem.setOriginalWidth(textBitmap.getWidth()*scale);
-                            stickerItem.setOriginalHeight(textBitmap.getHeight()*scale);
+                            stickerItem.setWidthScale(textBitmap.getWidth()*scale);
+                            stickerItem.setHeightScale(textBitmap.getHeight()*scale);
                             stickerItem.setOffsetX(textBitmap.getWidth()*scale);
                             stickerItem.setOffsetY(textBitmap.getHeight()*scale);
                             stickerItem.updateCorners();
@@ -540,8 +540,8 @@ public class CollageView extends View {
                 if (mClickedFrameIndex==0){
                     StickerItem stickerItem=new StickerItem(getContext(), mRegion.getBounds().left,  mRegion.getBounds().top, textBitmap,false);
                     float scale= Math.max(((float) mRegion.getBounds().right-(float) mRegion.getBounds().left)/textBitmap.getWidth(), ((float) mRegion.getBounds().bottom-(float) mRegion.getBounds().top)/textBitmap.getHeight());
-                    stickerItem.setOriginalWidth(textBitmap.getWidth()*scale);
-                    stickerItem.setOriginalHeight(textBitmap.getHeight()*scale);
+                    stickerItem.setWidthScale(textBitmap.getWidth()*scale);
+                    stickerItem.setHeightScale(textBitmap.getHeight()*scale);
                     stickerItem.setOffsetX(textBitmap.getWidth()*scale);
                     stickerItem.setOffsetY(textBitmap.getHeight()*scale);
                     stickerItem.updateCorners();
@@ -550,8 +550,8 @@ public class CollageView extends View {
                 }else if (mClickedFrameIndex==1){
                     StickerItem stickerItem=new StickerItem(getContext(), mSecondRegion.getBounds().left,  mSecondRegion.getBounds().top, textBitmap,false);
                     float scale= Math.max(((float) mSecondRegion.getBounds().right-(float) mSecondRegion.getBounds().left)/textBitmap.getWidth(), ((float) mSecondRegion.getBounds().bottom-(float) mSecondRegion.getBounds().top)/textBitmap.getHeight());
-                    stickerItem.setOriginalWidth(textBitmap.getWidth()*scale);
-                    stickerItem.setOriginalHeight(textBitmap.getHeight()*scale);
+                    stickerItem.setWidthScale(textBitmap.getWidth()*scale);
+                    stickerItem.setHeightScale(textBitmap.getHeight()*scale);
                     stickerItem.setOffsetX(textBitmap.getWidth()*scale);
                     stickerItem.setOffsetY(textBitmap.getHeight()*scale);
                     stickerItem.updateCorners();
@@ -592,7 +592,7 @@ public class CollageView extends View {
             // keeps arriving here.
             if (mClickedFrameIndex < 0 || mStickers[mClickedFrameIndex] == null) return true;
 
-            if (mStickers[mClickedFrameIndex].contains(downX, downY)) {
+            if (mStickers[mClickedFrameIndex].isTouchInside(downX, downY)) {
                 mStickers[mClickedFrameIndex].setSelected(true);
                 stickerCenterX = mStickers[mClickedFrameIndex].getDeleteHandleX();
                 stickerCenterY = mStickers[mClickedFrameIndex].getDeleteHandleY();
@@ -609,8 +609,8 @@ public class CollageView extends View {
                 } else {
                     rotateMode = false;
                 }
-                if (downX <= mStickers[mClickedFrameIndex].getResizeHandleX() + touchSlop && downX >= mStickers[mClickedFrameIndex].getResizeHandleX() - touchSlop &&
-                        downY <= mStickers[mClickedFrameIndex].getResizeHandleY() + touchSlop && downY >= mStickers[mClickedFrameIndex].getResizeHandleY() - touchSlop) {
+                if (downX <= mStickers[mClickedFrameIndex].getScaleHandleX() + touchSlop && downX >= mStickers[mClickedFrameIndex].getScaleHandleX() - touchSlop &&
+                        downY <= mStickers[mClickedFrameIndex].getScaleHandleY() + touchSlop && downY >= mStickers[mClickedFrameIndex].getScaleHandleY() - touchSlop) {
                     resizeMode = true;
                 } else {
                     resizeMode = false;
@@ -627,7 +627,7 @@ public class CollageView extends View {
             float diffY = touchY - downY;
             // While the sticker reports multi-touch, it handles the gesture itself and this view
             // only redraws.
-            if (mClickedFrameIndex < 0 || mStickers[mClickedFrameIndex] == null || mStickers[mClickedFrameIndex].isMultiTouch) {
+            if (mClickedFrameIndex < 0 || mStickers[mClickedFrameIndex] == null || mStickers[mClickedFrameIndex].locked) {
 
                 invalidate();
                 return true;
@@ -662,21 +662,21 @@ public class CollageView extends View {
                     float newY = centerY - positionOffsetY;
                     if (newWidth > mStickers[mClickedFrameIndex].getOffsetX()) {
                         mStickers[mClickedFrameIndex].setOffsetX(newWidth);
-                        mStickers[mClickedFrameIndex].setX(newX);
-                        mStickers[mClickedFrameIndex].setY(newY);
+                        mStickers[mClickedFrameIndex].setPositionX(newX);
+                        mStickers[mClickedFrameIndex].setPositionY(newY);
                     }
                     if (newHeight > mStickers[mClickedFrameIndex].getOffsetY()) {
                         mStickers[mClickedFrameIndex].setOffsetY(newHeight);
-                        mStickers[mClickedFrameIndex].setX(newX);
-                        mStickers[mClickedFrameIndex].setY(newY);
+                        mStickers[mClickedFrameIndex].setPositionX(newX);
+                        mStickers[mClickedFrameIndex].setPositionY(newY);
                     }
 
                 } else if (rotateMode) {
                     // Rotation is measured around the sticker's centre, from the first down point
                     // to the current touch, and added to the rotation captured on ACTION_DOWN.
                     // Both values are cut to whole degrees.
-                    int iconCenterX = (int) (mStickers[mClickedFrameIndex].getX() + mStickers[mClickedFrameIndex].getWidth() / 2);
-                    int iconCenterY = (int) (mStickers[mClickedFrameIndex].getY() + mStickers[mClickedFrameIndex].getHeight() / 2);
+                    int iconCenterX = (int) (mStickers[mClickedFrameIndex].getPositionX() + mStickers[mClickedFrameIndex].getWidth() / 2);
+                    int iconCenterY = (int) (mStickers[mClickedFrameIndex].getPositionY() + mStickers[mClickedFrameIndex].getHeight() / 2);
 
                     double angle2 = ImageUtils.angleBetween(
                             initialDownX, initialDownY, touchX, touchY, iconCenterX, iconCenterY);
@@ -693,8 +693,8 @@ public class CollageView extends View {
                     }
                 } else {
                     // Plain drag moves the sticker by the step since the last move event.
-                    mStickers[mClickedFrameIndex].setX( diffX + mStickers[mClickedFrameIndex].getX());
-                    mStickers[mClickedFrameIndex].setY( diffY + mStickers[mClickedFrameIndex].getY());
+                    mStickers[mClickedFrameIndex].setPositionX( diffX + mStickers[mClickedFrameIndex].getPositionX());
+                    mStickers[mClickedFrameIndex].setPositionY( diffY + mStickers[mClickedFrameIndex].getPositionY());
                 }
 
 
@@ -743,7 +743,7 @@ public class CollageView extends View {
      */
     public void setGap(float gap) {
         gap /= 2f;
-        float validGap = ImageUtils.convertDpToPixel(gap, getContext());
+        float validGap = ImageUtils.dpToPx(gap, getContext());
         if (validGap >= mMinGap)
             mGap = validGap;
         else

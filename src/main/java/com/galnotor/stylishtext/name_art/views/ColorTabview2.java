@@ -139,8 +139,8 @@ public class ColorTabview2 extends View {
         spectrumRect.left = padding;
         spectrumRect.top = padding;
         spectrumRect.right = getWidth() - padding;
-        spectrumRect.bottom = (getWidth() - padding) - (int) ImageUtils.convertDpToPixel(40, getContext());
-        int size = (int) ImageUtils.convertDpToPixel(40, getContext());
+        spectrumRect.bottom = (getWidth() - padding) - (int) ImageUtils.dpToPx(40, getContext());
+        int size = (int) ImageUtils.dpToPx(40, getContext());
         shadeRect = new RectF();
         shadeRect.left = padding;
         shadeRect.top = spectrumRect.bottom + padding;
@@ -155,16 +155,16 @@ public class ColorTabview2 extends View {
 
         if(changed) {
             spectrumThumb.x = getWidth()>>1;
-            spectrumThumb.y = (getWidth()>>1) - ImageUtils.convertDpToPixel(20, getContext());
+            spectrumThumb.y = (getWidth()>>1) - ImageUtils.dpToPx(20, getContext());
             shadeThumb.x = getWidth()>>1;
-            shadeThumb.y = getWidth() - ImageUtils.convertDpToPixel(20, getContext());
+            shadeThumb.y = getWidth() - ImageUtils.dpToPx(20, getContext());
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(widthMeasureSpec) + (int) ImageUtils.convertDpToPixel(60, getContext()));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(widthMeasureSpec) + (int) ImageUtils.dpToPx(60, getContext()));
     }
 
     @Override

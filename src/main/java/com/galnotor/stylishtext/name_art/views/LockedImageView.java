@@ -22,7 +22,7 @@ public class LockedImageView extends AppCompatImageView {
      * Initialised before the constructor body runs, using the context already passed to the
      * superclass.
      */
-    private Bitmap placeholder = BitmapLoader.decodeBitmap(getContext(), R.drawable.shape9);
+    private Bitmap placeholder = BitmapLoader.loadBitmap(getContext(), R.drawable.shape9);
     private Bitmap lockIcon;
     private ImageLoadTask loadTask;
     private Bitmap bitmap;
@@ -30,7 +30,7 @@ public class LockedImageView extends AppCompatImageView {
 
     public LockedImageView(Context context) {
         super(context);
-        lockIcon = BitmapLoader.decodeBitmap(context, R.drawable.locked);
+        lockIcon = BitmapLoader.loadBitmap(context, R.drawable.locked);
     }
 
     public void setLocked(boolean doIt) {
@@ -110,7 +110,7 @@ public class LockedImageView extends AppCompatImageView {
             if (params[3].equalsIgnoreCase("false"))
                 bitmap = ImageUtils.decodeSampledBitmap(getContext().getResources(), Integer.parseInt(params[0]), Integer.parseInt(params[1]), Integer.parseInt(params[2]));
             else if (params[3].equalsIgnoreCase("true"))
-                bitmap = ImageUtils.decodeSampledBitmapFromPath(params[0], Integer.parseInt(params[1]), Integer.parseInt(params[2]));
+                bitmap = ImageUtils.loadBitmap(params[0], Integer.parseInt(params[1]), Integer.parseInt(params[2]));
             return null;
         }
 

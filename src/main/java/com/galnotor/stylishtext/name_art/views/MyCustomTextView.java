@@ -5,13 +5,13 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.galnotor.stylishtext.res.StyleIds;
+import com.galnotor.stylishtext.R;
 
-public class MyCustomTextView extends aa {
+public class MyCustomTextView extends AppCompatTextView {
 
 
     private BitmapDrawable backgroundDrawable;
@@ -32,7 +32,7 @@ public class MyCustomTextView extends aa {
     }
 
     private void applyAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs , StyleIds.MyCustomTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs , R.styleable.MyCustomTextView);
         final int N = typedArray.getIndexCount();
         for(int i=0;i<N;i++)
         {

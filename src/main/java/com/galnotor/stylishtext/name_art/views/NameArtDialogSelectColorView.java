@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.galnotor.stylishtext.R;
-import com.galnotor.stylishtext.styles.StyleIds;
 
 public class NameArtDialogSelectColorView extends View {
 
@@ -52,7 +51,7 @@ public class NameArtDialogSelectColorView extends View {
     private void initAttributes(AttributeSet attrs) {
         paint.setAntiAlias(true);
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleIds.DialogSelectColorView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DialogSelectColorView);
             int N = typedArray.getIndexCount();
             for (int i = 0; i < N; ++i) {
                 int attr = typedArray.getIndex(i);

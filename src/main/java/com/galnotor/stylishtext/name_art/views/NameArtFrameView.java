@@ -1335,7 +1335,7 @@ public class NameArtFrameView extends View {
                         break;
                     // Text is rendered at half the screen width and height, whatever the frame
                     // size.
-                    Bitmap bitmap = ImageUtils.renderText(texts[i], (int)(displayMetrics.widthPixels * 0.5f), (int)(displayMetrics.heightPixels * 0.5f));
+                    Bitmap bitmap = ImageUtils.textToBitmap(texts[i], (int)(displayMetrics.widthPixels * 0.5f), (int)(displayMetrics.heightPixels * 0.5f));
                     if(i == 0) {
                         // The sticker's top left starts at the top left of the frame's bounding
                         // box.
@@ -1381,7 +1381,7 @@ public class NameArtFrameView extends View {
             } else {
                 // Only the frame in clickedIndex gets a new sticker from text; with -1, the bitmap
                 // is rendered but not used.
-                Bitmap bitmap = ImageUtils.renderText(text, (int)(displayMetrics.widthPixels * 0.5f), (int)(displayMetrics.heightPixels * 0.5f));
+                Bitmap bitmap = ImageUtils.textToBitmap(text, (int)(displayMetrics.widthPixels * 0.5f), (int)(displayMetrics.heightPixels * 0.5f));
                 if (clickedIndex == 0) {
                     StickerItem item = new StickerItem(getContext(), firstRegion.getBounds().left, firstRegion.getBounds().top, bitmap, false);
                     float scale = Math.max((float) (firstRegion.getBounds().right - firstRegion.getBounds().left)/bitmap.getWidth(),
@@ -1437,7 +1437,7 @@ public class NameArtFrameView extends View {
         // Forwarded before ACTION_DOWN updates clickedIndex, so a new touch first goes to the
         // sticker selected before it.
         if (clickedIndex >= 0 && stickers[clickedIndex] != null)
-            stickers[clickedIndex].onTouch(event);
+            stickers[clickedIndex].handleTouch(event);
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
@@ -1470,15 +1470,15 @@ public class NameArtFrameView extends View {
 
                 // The pivot is fixed at the center at touch down and is the anchor for the scale
                 // drag.
-                pivotX = stickers[clickedIndex].getCenterX();
-                pivotY = stickers[clickedIndex].getCenterY();
+                pivotX = stickers[clickedIndex].getDeleteHandleX();
+                pivotY = stickers[clickedIndex].getDeleteHandleY();
                 startRotation = stickers[clickedIndex].getRotation();
 
                 // The hit box is a square, not a circle: within touchRadius on both axes.
-                if(downX <= stickers[clickedIndex].getCenterX() + touchRadius
-                        && downX >= stickers[clickedIndex].getCenterX() - touchRadius
-                        && downY <= stickers[clickedIndex].getCenterY() + touchRadius
-                        && downY >= stickers[clickedIndex].getCenterY() - touchRadius) {
+                if(downX <= stickers[clickedIndex].getDeleteHandleX() + touchRadius
+                        && downX >= stickers[clickedIndex].getDeleteHandleX() - touchRadius
+                        && downY <= stickers[clickedIndex].getDeleteHandleY() + touchRadius
+                        && downY >= stickers[clickedIndex].getDeleteHandleY() - touchRadius) {
                     centerDrag = true;
                 } else {
                     centerDrag = false;
@@ -1520,7 +1520,7 @@ public class NameArtFrameView extends View {
                 return true;
             }
 
-            if (stickers[clickedIndex].isInteractive()) {
+            if (stickers[clickedIndex].isEditable()) {
                 // The order of checks gives scale priority over rotate and rotate priority over
                 // center when their hit boxes overlap.
                 if (scaleDrag) {
@@ -1567,19 +1567,19 @@ public class NameArtFrameView extends View {
                     // dragging smaller than that leaves that side unchanged.
                     if (stx > stickers[clickedIndex].getOffsetX()) {
                         stickers[clickedIndex].setWidthScale(stx);
-                        stickers[clickedIndex].setCenterX(ncx);
-                        stickers[clickedIndex].setCenterY(ncy);
+                        stickers[clickedIndex].setPositionX(ncx);
+                        stickers[clickedIndex].setPositionY(ncy);
                     }
                     if (sty > stickers[clickedIndex].getOffsetY()) {
                         stickers[clickedIndex].setHeightScale(sty);
-                        stickers[clickedIndex].setCenterX(ncx);
-                        stickers[clickedIndex].setCenterY(ncy);
+                        stickers[clickedIndex].setPositionX(ncx);
+                        stickers[clickedIndex].setPositionY(ncy);
                     }
 
                 } else if (rotateDrag) {
                     // Truncated to int, so the rotation center may be off by up to a pixel.
-                    int cx = (int) (stickers[clickedIndex].getLeft() + stickers[clickedIndex].getWidth() / 2.f);
-                    int cy = (int) (stickers[clickedIndex].getTop() + stickers[clickedIndex].getHeight() / 2.f);
+                    int cx = (int) (stickers[clickedIndex].getPositionX() + stickers[clickedIndex].getWidth() / 2.f);
+                    int cy = (int) (stickers[clickedIndex].getPositionY() + stickers[clickedIndex].getHeight() / 2.f);
                     // The angle is measured from the touch down point, not the last move, and
                     // added to startRotation, so the rotation follows the finger without drifting.
                     double angle = ImageUtils.angleBetween(startX, startY, touchX, touchY, cx, cy);
@@ -1587,10 +1587,10 @@ public class NameArtFrameView extends View {
                 } else if (centerDrag) {
                     // The center flag holds only while the finger stays within the center box.
                     // Moving out clears it, so lifting the finger afterwards keeps the sticker.
-                    if(touchX <= stickers[clickedIndex].getCenterX() + touchRadius
-                            && touchX >= stickers[clickedIndex].getCenterX() - touchRadius
-                            && touchY <= stickers[clickedIndex].getCenterY() + touchRadius
-                            && touchY >= stickers[clickedIndex].getCenterY() - touchRadius) {
+                    if(touchX <= stickers[clickedIndex].getDeleteHandleX() + touchRadius
+                            && touchX >= stickers[clickedIndex].getDeleteHandleX() - touchRadius
+                            && touchY <= stickers[clickedIndex].getDeleteHandleY() + touchRadius
+                            && touchY >= stickers[clickedIndex].getDeleteHandleY() - touchRadius) {
                         centerDrag = true;
                     } else {
                         centerDrag = false;
@@ -1599,8 +1599,8 @@ public class NameArtFrameView extends View {
                 } else {
                     // The delta since the last move, added to the sticker's left and top, moves
                     // the sticker in small steps.
-                    stickers[clickedIndex].setCenterX(dx + stickers[clickedIndex].getLeft());
-                    stickers[clickedIndex].setCenterY(dy + stickers[clickedIndex].getTop());
+                    stickers[clickedIndex].setPositionX(dx + stickers[clickedIndex].getPositionX());
+                    stickers[clickedIndex].setPositionY(dy + stickers[clickedIndex].getPositionY());
                 }
             }
 

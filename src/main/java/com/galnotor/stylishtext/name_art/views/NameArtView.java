@@ -1,12 +1,15 @@
 package com.galnotor.stylishtext.name_art.views;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.Region;
+import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -50,6 +53,48 @@ public class NameArtView extends View {
     private OnMoveListener imagePickListener;
     private GestureDetector gestureDetector;
     private DisplayMetrics displayMetrics;
+
+    public NameArtView(Context context) {
+        super(context);
+        init();
+    }
+
+    public NameArtView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public NameArtView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    /**
+     * Sets up paints, regions and arrays. Paths stay null until layoutRegions runs, and onDraw
+     * draws nothing before that.
+     */
+    private void init() {
+        // minGap is 0.5% of the screen width; it is the floor for gap and the ring width of
+        // layout 8.
+        displayMetrics = getResources().getDisplayMetrics();
+        minGap = displayMetrics.widthPixels * 0.005f;
+        boundaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        boundaryPaint.setStrokeWidth(ImageUtils.dpToPx(1f, getContext()));
+        boundaryPaint.setStyle(Paint.Style.STROKE);
+        boundaryPaint.setColor(Color.WHITE);
+        ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        ringPaint.setStyle(Paint.Style.FILL);
+        ringPaint.setColor(0xff880000);
+        firstRegion = new Region();
+        secondRegion = new Region();
+        thirdRegion = new Region();
+        fourthRegion = new Region();
+        stickers = new StickerItem[4];
+        texts = new String[4];
+        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener());
+        // Half the side of the square hit box around each button.
+        touchTolerance = ImageUtils.dpToPx(32f, getContext());
+    }
 
     /**
      * Rebuilds the four paths and their hit regions from the current size, gap and layoutType. It
@@ -800,46 +845,46 @@ public class NameArtView extends View {
             if (clickedIndex < 0 || stickers[clickedIndex] == null) return true;
 
             if (stickers[clickedIndex].isTouchInside(downX, downY)) {
-                stickers[clickedIndex].setActive(true);
+                stickers[clickedIndex].setSelected(true);
 
                 // startCenterX and startCenterY hold the delete-button point. The scale gesture
                 // uses it as the fixed opposite corner.
-                startCenterX = stickers[clickedIndex].getDeleteButtonX();
-                startCenterY = stickers[clickedIndex].getDeleteButtonY();
-                startRotation = stickers[clickedIndex].getAngle();
+                startCenterX = stickers[clickedIndex].getDeleteHandleX();
+                startCenterY = stickers[clickedIndex].getDeleteHandleY();
+                startRotation = stickers[clickedIndex].getRotation();
 
                 // Each button is hit when the press falls in a square of side 2 * touchTolerance
                 // around its centre. The three tests are separate, so all three flags can be set
                 // when buttons overlap; scaling is checked first in ACTION_MOVE.
-                if (downX <= (stickers[clickedIndex].getDeleteButtonX() + touchTolerance) &&
-                        downX >= (stickers[clickedIndex].getDeleteButtonX() - touchTolerance) &&
-                        downY <= (stickers[clickedIndex].getDeleteButtonY() + touchTolerance) &&
-                        downY >= (stickers[clickedIndex].getDeleteButtonY() - touchTolerance)) {
+                if (downX <= (stickers[clickedIndex].getDeleteHandleX() + touchTolerance) &&
+                        downX >= (stickers[clickedIndex].getDeleteHandleX() - touchTolerance) &&
+                        downY <= (stickers[clickedIndex].getDeleteHandleY() + touchTolerance) &&
+                        downY >= (stickers[clickedIndex].getDeleteHandleY() - touchTolerance)) {
                     isDragging = true;
                 } else {
                     isDragging = false;
                 }
 
-                if (downX <= (stickers[clickedIndex].getRotateButtonX() + touchTolerance) &&
-                        downX >= (stickers[clickedIndex].getRotateButtonX() - touchTolerance) &&
-                        downY <= (stickers[clickedIndex].getRotateButtonY() + touchTolerance) &&
-                        downY >= (stickers[clickedIndex].getRotateButtonY() - touchTolerance)) {
+                if (downX <= (stickers[clickedIndex].getRotateHandleX() + touchTolerance) &&
+                        downX >= (stickers[clickedIndex].getRotateHandleX() - touchTolerance) &&
+                        downY <= (stickers[clickedIndex].getRotateHandleY() + touchTolerance) &&
+                        downY >= (stickers[clickedIndex].getRotateHandleY() - touchTolerance)) {
                     isRotating = true;
                 } else {
                     isRotating = false;
                 }
 
-                if (downX <= (stickers[clickedIndex].getScaleButtonX() + touchTolerance) &&
-                        downX >= (stickers[clickedIndex].getScaleButtonX() - touchTolerance) &&
-                        downY <= (stickers[clickedIndex].getScaleButtonY() + touchTolerance) &&
-                        downY >= (stickers[clickedIndex].getScaleButtonY() - touchTolerance)) {
+                if (downX <= (stickers[clickedIndex].getScaleHandleX() + touchTolerance) &&
+                        downX >= (stickers[clickedIndex].getScaleHandleX() - touchTolerance) &&
+                        downY <= (stickers[clickedIndex].getScaleHandleY() + touchTolerance) &&
+                        downY >= (stickers[clickedIndex].getScaleHandleY() - touchTolerance)) {
                     isScaling = true;
                 } else {
                     isScaling = false;
                 }
 
             } else {
-                stickers[clickedIndex].setActive(false);
+                stickers[clickedIndex].setSelected(false);
             }
         }
 
@@ -856,7 +901,7 @@ public class NameArtView extends View {
                 return true;
             }
 
-            if (stickers[clickedIndex].isActive()) {
+            if (stickers[clickedIndex].isSelected()) {
 
                 if (isScaling) {
                     // Center Point between Sticker touch point & Button Center
@@ -899,24 +944,24 @@ public class NameArtView extends View {
 
                 } else if (isRotating) {
 
-                    int centerX = (int) (stickers[clickedIndex].getPositionX() + stickers[clickedIndex].getDrawWidth() / 2f);
-                    int centerY = (int) (stickers[clickedIndex].getPositionY() + stickers[clickedIndex].getDrawHeight() / 2f);
+                    int centerX = (int) (stickers[clickedIndex].getPositionX() + stickers[clickedIndex].getWidth() / 2f);
+                    int centerY = (int) (stickers[clickedIndex].getPositionY() + stickers[clickedIndex].getHeight() / 2f);
                     // The angle is measured from the first press, not the last move, and then
                     // added to the angle at press time. This keeps rounding from building up; the
                     // result is cut to whole degrees.
                     double angleDiffRadians =
                             ImageUtils.angleBetween(touchDownX, touchDownY, touchX, touchY, centerX, centerY);
                     double angleDiffDegree = Math.toDegrees(angleDiffRadians);
-                    stickers[clickedIndex].setAngle((int) angleDiffDegree + (int) startRotation);
+                    stickers[clickedIndex].setRotation((int) angleDiffDegree + (int) startRotation);
 
                 } else if (isDragging) {
 
                     // While the finger stays near the delete button, the flag stays set. Sliding
                     // off clears it, and then release does not remove the sticker.
-                    if (touchX <= stickers[clickedIndex].getDeleteButtonX() + touchTolerance &&
-                            touchX >= stickers[clickedIndex].getDeleteButtonX() - touchTolerance &&
-                            touchY <= stickers[clickedIndex].getDeleteButtonY() + touchTolerance &&
-                            touchY >= stickers[clickedIndex].getDeleteButtonY() - touchTolerance) {
+                    if (touchX <= stickers[clickedIndex].getDeleteHandleX() + touchTolerance &&
+                            touchX >= stickers[clickedIndex].getDeleteHandleX() - touchTolerance &&
+                            touchY <= stickers[clickedIndex].getDeleteHandleY() + touchTolerance &&
+                            touchY >= stickers[clickedIndex].getDeleteHandleY() - touchTolerance) {
                         isDragging = true;
                     } else {
                         isDragging = false;

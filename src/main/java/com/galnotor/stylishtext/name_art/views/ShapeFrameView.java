@@ -616,28 +616,28 @@ public boolean onTouchEvent(final MotionEvent e) {
 
             frameItems[clickedFrameIndex].setEditable(true);
 
-            itemX = frameItems[clickedFrameIndex].getX();
-            itemY = frameItems[clickedFrameIndex].getY();
+            itemX = frameItems[clickedFrameIndex].getDeleteHandleX();
+            itemY = frameItems[clickedFrameIndex].getDeleteHandleY();
             startRotation = frameItems[clickedFrameIndex].getRotation();
 
             // Handle hit boxes are squares of ±touchSlop around the item's top-left corner
             // (remove), right corner (rotate) and bottom corner (scale).
-            if (lastTouchX <= (frameItems[clickedFrameIndex].getX() + (touchSlop)) && lastTouchX >= (frameItems[clickedFrameIndex].getX() - touchSlop)
-                    && lastTouchY <= (frameItems[clickedFrameIndex].getY() + touchSlop) && lastTouchY >= (frameItems[clickedFrameIndex].getY() - touchSlop)) {
+            if (lastTouchX <= (frameItems[clickedFrameIndex].getDeleteHandleX() + (touchSlop)) && lastTouchX >= (frameItems[clickedFrameIndex].getDeleteHandleX() - touchSlop)
+                    && lastTouchY <= (frameItems[clickedFrameIndex].getDeleteHandleY() + touchSlop) && lastTouchY >= (frameItems[clickedFrameIndex].getDeleteHandleY() - touchSlop)) {
                 removeMode = true;
             } else {
                 removeMode = false;
             }
 
-            if (lastTouchX <= (frameItems[clickedFrameIndex].getRightX() + touchSlop) && lastTouchX >= (frameItems[clickedFrameIndex].getRightX() - touchSlop)
-                    && lastTouchY <= (frameItems[clickedFrameIndex].getRightY() + (touchSlop)) && lastTouchY >= (frameItems[clickedFrameIndex].getRightY() - (touchSlop))) {
+            if (lastTouchX <= (frameItems[clickedFrameIndex].getRotateHandleX() + touchSlop) && lastTouchX >= (frameItems[clickedFrameIndex].getRotateHandleX() - touchSlop)
+                    && lastTouchY <= (frameItems[clickedFrameIndex].getRotateHandleY() + (touchSlop)) && lastTouchY >= (frameItems[clickedFrameIndex].getRotateHandleY() - (touchSlop))) {
                 rotateMode = true;
             } else {
                 rotateMode = false;
             }
 
-            if (lastTouchX <= (frameItems[clickedFrameIndex].getBottomX() + (touchSlop)) && lastTouchX >= (frameItems[clickedFrameIndex].getBottomX() - (touchSlop))
-                    && lastTouchY <= (frameItems[clickedFrameIndex].getBottomY() + (touchSlop)) && lastTouchY >= (frameItems[clickedFrameIndex].getBottomY() - (touchSlop))) {
+            if (lastTouchX <= (frameItems[clickedFrameIndex].getScaleHandleX() + (touchSlop)) && lastTouchX >= (frameItems[clickedFrameIndex].getScaleHandleX() - (touchSlop))
+                    && lastTouchY <= (frameItems[clickedFrameIndex].getScaleHandleY() + (touchSlop)) && lastTouchY >= (frameItems[clickedFrameIndex].getScaleHandleY() - (touchSlop))) {
                 scaleMode = true;
             } else {
                 scaleMode = false;
@@ -652,15 +652,15 @@ public boolean onTouchEvent(final MotionEvent e) {
         float dx = touchX - lastTouchX;
         float dy = touchY - lastTouchY;
 
-        // When the item reports touchRadius, it is assumed to handle the gesture itself through
+        // While the item reports locked (two fingers down), it handles the gesture itself through
         // handleTouch, so this view only redraws and does none of its own move, scale or rotate
         // work.
-        if(clickedFrameIndex < 0 || frameItems[clickedFrameIndex] == null  || frameItems[clickedFrameIndex].touchRadius){
+        if(clickedFrameIndex < 0 || frameItems[clickedFrameIndex] == null  || frameItems[clickedFrameIndex].locked){
             invalidate();
             return true;
         }
 
-        if (frameItems[clickedFrameIndex].isTransformable()) {
+        if (frameItems[clickedFrameIndex].isEditable()) {
             // The three handle flags are set independently on ACTION_DOWN, but only one takes
             // effect per move. Scale wins over rotate, rotate wins over remove, and when no flag
             // is set the touch is a plain drag.
@@ -695,20 +695,20 @@ public boolean onTouchEvent(final MotionEvent e) {
                 // cover-fit size.
                 if (distanceRight > frameItems[clickedFrameIndex].getOffsetX()) {
                     frameItems[clickedFrameIndex].setWidthScale(distanceRight);
-                    frameItems[clickedFrameIndex].setPivotX(c2x);
-                    frameItems[clickedFrameIndex].setPivotY(c2y);
+                    frameItems[clickedFrameIndex].setPositionX(c2x);
+                    frameItems[clickedFrameIndex].setPositionY(c2y);
                 }
 
                 if (distanceLeft > frameItems[clickedFrameIndex].getOffsetY()) {
                     frameItems[clickedFrameIndex].setHeightScale(distanceLeft);
-                    frameItems[clickedFrameIndex].setPivotX(c2x);
-                    frameItems[clickedFrameIndex].setPivotY(c2y);
+                    frameItems[clickedFrameIndex].setPositionX(c2x);
+                    frameItems[clickedFrameIndex].setPositionY(c2y);
 
 
                 }
             } else if (rotateMode) {
-                int midX = (int) (frameItems[clickedFrameIndex].getLeft() + (frameItems[clickedFrameIndex].getWidth() / 2f));
-                int midY = (int) (frameItems[clickedFrameIndex].getTop() + (frameItems[clickedFrameIndex].getHeight() / 2f));
+                int midX = (int) (frameItems[clickedFrameIndex].getPositionX() + (frameItems[clickedFrameIndex].getWidth() / 2f));
+                int midY = (int) (frameItems[clickedFrameIndex].getPositionY() + (frameItems[clickedFrameIndex].getHeight() / 2f));
                 // Rotation is measured from the point where the gesture started, not from the
                 // previous move, and is added to the rotation captured on ACTION_DOWN. Both parts
                 // are cut to whole degrees.
@@ -718,8 +718,8 @@ public boolean onTouchEvent(final MotionEvent e) {
                 // The remove flag stays set only while the finger remains within touchSlop of the
                 // remove handle. Moving away cancels the pending removal that ACTION_UP would
                 // otherwise carry out.
-                if (touchX <= (frameItems[clickedFrameIndex].getX() + (touchSlop)) && (touchX >= (frameItems[clickedFrameIndex].getX() - (touchSlop))
-                        && touchY <= (frameItems[clickedFrameIndex].getY() + (touchSlop)) && touchY >= (frameItems[clickedFrameIndex].getY() - (touchSlop)))) {
+                if (touchX <= (frameItems[clickedFrameIndex].getDeleteHandleX() + (touchSlop)) && (touchX >= (frameItems[clickedFrameIndex].getDeleteHandleX() - (touchSlop))
+                        && touchY <= (frameItems[clickedFrameIndex].getDeleteHandleY() + (touchSlop)) && touchY >= (frameItems[clickedFrameIndex].getDeleteHandleY() - (touchSlop)))) {
                     removeMode = true;
                 } else {
                     removeMode = false;
@@ -728,8 +728,8 @@ public boolean onTouchEvent(final MotionEvent e) {
 
                 // A plain drag moves the item by the step since the last event. This works because
                 // lastTouchX and lastTouchY are updated at the end of every move.
-                frameItems[clickedFrameIndex].setPivotX(dx + frameItems[clickedFrameIndex].getLeft());
-                frameItems[clickedFrameIndex].setPivotY(dy + frameItems[clickedFrameIndex].getTop());
+                frameItems[clickedFrameIndex].setPositionX(dx + frameItems[clickedFrameIndex].getPositionX());
+                frameItems[clickedFrameIndex].setPositionY(dy + frameItems[clickedFrameIndex].getPositionY());
 
             }
         }

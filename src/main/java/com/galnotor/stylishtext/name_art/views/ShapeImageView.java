@@ -73,8 +73,8 @@ public class ShapeImageView extends View {
             // positioning a new sticker.
             maskRegion.setPath(outerPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
         } else if (shapeType == 1) {
-            innerPath = ShapeFactory.createPathAround((int) ((getWidth() - gap * 2) / 2), new Point(getWidth() >> 1, getHeight() >> 1));
-            outerPath = ShapeFactory.createPathAround((int) ((getWidth() - gap * 2 - minGap * 2) / 2), new Point(getWidth() >> 1, getHeight() >> 1));
+            innerPath = ShapeFactory.createShapePath((int) ((getWidth() - gap * 2) / 2), new Point(getWidth() >> 1, getHeight() >> 1));
+            outerPath = ShapeFactory.createShapePath((int) ((getWidth() - gap * 2 - minGap * 2) / 2), new Point(getWidth() >> 1, getHeight() >> 1));
             RectF rect = new RectF();
             outerPath.computeBounds(rect, true);
             maskRegion.setPath(outerPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
@@ -259,7 +259,7 @@ public class ShapeImageView extends View {
                 // fixed anchor for scaling and the base for rotation.
                 anchorX = pieces[selectedIndex].getDeleteHandleX();
                 anchorY = pieces[selectedIndex].getDeleteHandleY();
-                anchorAngle = pieces[selectedIndex].getAngle();
+                anchorAngle = pieces[selectedIndex].getRotation();
 
                 if (downX <= pieces[selectedIndex].getDeleteHandleX() + touchSlop && downX >= pieces[selectedIndex].getDeleteHandleX() - touchSlop && downY <= pieces[selectedIndex].getDeleteHandleY() + touchSlop && downY >= pieces[selectedIndex].getDeleteHandleY() - touchSlop) {
                     deleteHandlerSelected = true;
@@ -298,7 +298,7 @@ public class ShapeImageView extends View {
                     float radius = (float) Math.sqrt(Math.pow(touchX - anchorX, 2) + Math.pow(touchY - anchorY, 2)) / 2f;
                     // -0.017453293 is -π/180, which converts degrees to radians with the sign
                     // flipped to match the piece's angle convention.
-                    double angle1 = 180 - Math.toDegrees(ImageUtils.getAngle(
+                    double angle1 = 180 - Math.toDegrees(ImageUtils.angleBetween(
                             midX - (float) (radius * Math.sin(anchorAngle * (-0.017453293))),
                             midY - (float) (radius * Math.cos(anchorAngle * (-0.017453293))),
                             touchX, touchY, midX, midY));
@@ -326,12 +326,12 @@ public class ShapeImageView extends View {
                         pieces[selectedIndex].setPositionY(nY);
                     }
                 } else if (rotationHandlerSelected) {
-                    int centerX = (int) (pieces[selectedIndex].getPositionX() + pieces[selectedIndex].getCurrentWidth() / 2f);
-                    int centerY = (int) (pieces[selectedIndex].getPositionY() + pieces[selectedIndex].getCurrentHeight() / 2f);
+                    int centerX = (int) (pieces[selectedIndex].getPositionX() + pieces[selectedIndex].getWidth() / 2f);
+                    int centerY = (int) (pieces[selectedIndex].getPositionY() + pieces[selectedIndex].getHeight() / 2f);
                     // The angle is measured from the original press point, not the previous event,
                     // and is added to the angle saved on press.
-                    double angle = ImageUtils.getAngle(startX, startY, touchX, touchY, centerX, centerY);
-                    pieces[selectedIndex].setAngle((int) Math.toDegrees(angle) + (int) anchorAngle);
+                    double angle = ImageUtils.angleBetween(startX, startY, touchX, touchY, centerX, centerY);
+                    pieces[selectedIndex].setRotation((int) Math.toDegrees(angle) + (int) anchorAngle);
                 } else if (deleteHandlerSelected) {
                     // The delete handle stays armed only while the finger remains within the slop
                     // square of the handle.

@@ -40,7 +40,7 @@ public class ShapeImageView2 extends AppCompatImageView {
      * the view.
      */
     public void loadImage(int id, int width, int height) {
-        overlay = BitmapLoader.decodeBitmap(getContext(), R.drawable.shape9);
+        overlay = BitmapLoader.loadBitmap(getContext(), R.drawable.shape9);
 
         shape = id;
         Log.d("wid hit", "" + width + "  " + height);
@@ -128,7 +128,7 @@ public class ShapeImageView2 extends AppCompatImageView {
             if (params[3].equalsIgnoreCase("false"))
                 bitmap = ImageUtils.decodeSampledBitmap(getContext().getResources(), Integer.parseInt(params[0]), Integer.parseInt(params[1]), Integer.parseInt(params[2]));
             else if (params[3].equalsIgnoreCase("true"))
-                bitmap = ImageUtils.decodeSampledBitmapFromPath(params[0], Integer.parseInt(params[1]), Integer.parseInt(params[2]));
+                bitmap = ImageUtils.loadBitmap(params[0], Integer.parseInt(params[1]), Integer.parseInt(params[2]));
             return null;
         }
 
