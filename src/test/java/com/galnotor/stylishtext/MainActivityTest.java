@@ -63,8 +63,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         GridView grid = activity.findViewById(R.id.collection_grid);
         shadowOf(Looper.getMainLooper()).idle();
-        View cell = grid.getAdapter().getView(0, null, grid);
-        cell.findViewById(R.id.inflatedLayoutForMyCollectionImageView1).performClick();
+        grid.getChildAt(0).findViewById(R.id.inflatedLayoutForMyCollectionImageView1).performClick();
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -72,6 +71,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
+        assertTrue(uri.getPath().endsWith("/one.jpg"));
     }
 
     /**
