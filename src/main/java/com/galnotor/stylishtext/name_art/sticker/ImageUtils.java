@@ -76,8 +76,9 @@ public class ImageUtils {
         float fit = Math.min(1f, Math.min(width / Math.max(1f, paint.measureText(text)), height / paint.getFontSpacing()));
         paint.setTextSize(200 * fit);
         Paint.FontMetrics metrics = paint.getFontMetrics();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int) Math.ceil(paint.measureText(text))),
-                Math.max(1, (int) Math.ceil(metrics.descent - metrics.ascent)), Bitmap.Config.ARGB_8888);
+        // Text widths do not scale exactly with the size, so the bitmap is held to width by height.
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, Math.min(width, (int) Math.ceil(paint.measureText(text)))),
+                Math.max(1, Math.min(height, (int) Math.ceil(metrics.descent - metrics.ascent))), Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawText(text, 0, -metrics.ascent, paint);
         return bitmap;
     }
