@@ -1,5 +1,6 @@
 package com.galnotor.stylishtext.name_art.views;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Path;
@@ -42,7 +43,7 @@ public class CcwClipImageView extends AppCompatImageView {
         this.insetPath.addRoundRect(new RectF(radius * 2, 2 * radius, getWidth() - 2 * radius, getHeight() - 2 * radius), radius, radius, Path.Direction.CCW);
     }
 
-    protected CcwClipImageView() {
-        super(null);
+    public CcwClipImageView(Context context) {
+        super(context);
     }
 }

@@ -538,7 +538,7 @@ public class CropImageView extends View implements View.OnTouchListener {
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
           // The inner drag area is shrunk by touchSlop so that touches near the corners reach the 4 controller points, even when the crop window is at its minimum size
-          if ( x > this.cropLeft + touchSlop && x < this.cropRight - touchSlop  && y > this.cropTop + touchSlop && y < this.cropBottom + touchSlop ){
+          if ( x > this.cropLeft + touchSlop && x < this.cropRight - touchSlop  && y > this.cropTop + touchSlop && y < this.cropBottom - touchSlop ){
           this.isDraggingCrop = true;
           this.lastTouchX = event.getX();
           this.lastTouchY = event.getY();

@@ -102,7 +102,7 @@ public class NameArtPopUpSliderView extends View implements View.OnTouchListener
         // A touch outside the track range leaves the thumb where it is, but the listener is still
         // notified below.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (positionListener != null) positionListener.onEnd();
+            if (positionListener != null) positionListener.onStart();
             if (event.getX() >= thumbBitmap.getWidth() >> 1 && event.getX() <= getMeasuredWidth() - (thumbBitmap.getWidth() >> 1)) {
                 thumbX = (int) event.getX();
             }
@@ -113,7 +113,7 @@ public class NameArtPopUpSliderView extends View implements View.OnTouchListener
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (positionListener != null) positionListener.onStart();
+            if (positionListener != null) positionListener.onEnd();
         }
         if (positionListener != null) {
             // This is the inverse of setThumb's mapping. With width 300 and thumb 40, thumbX 150
