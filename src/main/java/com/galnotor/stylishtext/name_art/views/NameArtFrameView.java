@@ -126,8 +126,18 @@ public class NameArtFrameView extends View {
         texts = new String[3];
         // Screen size, not view size, sets how big text bitmaps are rendered in onLayout.
         displayMetrics = getResources().getDisplayMetrics();
-        // The listener is the empty default one, and onTouchEvent ignores the detector's result.
-        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener());
+        // onTouchEvent ignores the detector's result; the detector only reports taps.
+        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener(){
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                // Fires on ACTION_UP, after ACTION_DOWN chose the frame, so a tap on a frame that
+                // holds a sticker reports it.
+                if (imagePickListener != null && clickedIndex >= 0 && stickers[clickedIndex] != null) {
+                    imagePickListener.onImagePick(stickers[clickedIndex]);
+                }
+                return super.onSingleTapUp(e);
+            }
+        });
 
         // Handle hit boxes are converted from dp so they stay the same finger size on any density.
         touchRadius = ImageUtils.dpToPx(32f, getContext());
@@ -1642,6 +1652,14 @@ public class NameArtFrameView extends View {
             stickers[clickedIndex].updateCorners();
         }
         invalidate();
+    }
+
+    /**
+     * Picks one of the layouts 0 to 25 and rebuilds the frames.
+     */
+    public void setShapeIndex(int shapeIndex){
+        this.shapeIndex = shapeIndex;
+        layoutFrames();
     }
 
     public void setOnImagePickListener(OnMoveListener listener){

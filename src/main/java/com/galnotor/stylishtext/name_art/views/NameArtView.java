@@ -91,7 +91,17 @@ public class NameArtView extends View {
         fourthRegion = new Region();
         stickers = new StickerItem[4];
         texts = new String[4];
-        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener());
+        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                // Fires on ACTION_UP, after ACTION_DOWN chose the region, so a tap on a region
+                // that holds a sticker reports it.
+                if (imagePickListener != null && clickedIndex >= 0 && stickers[clickedIndex] != null) {
+                    imagePickListener.onImagePick(stickers[clickedIndex]);
+                }
+                return super.onSingleTapUp(e);
+            }
+        });
         // Half the side of the square hit box around each button.
         touchTolerance = ImageUtils.dpToPx(32f, getContext());
     }
@@ -596,8 +606,8 @@ public class NameArtView extends View {
         // intersect and later regions would be cut away.
         canvas.save();
 
-        // The outer paths are set only by layout 8. The restore and save right after the ring stop
-        // the ring clip from limiting the inner segment drawn next.
+        // The outer paths are set only by layout 8 and cleared by setLayoutType. The restore and
+        // save right after the ring stop the ring clip from limiting the inner segment drawn next.
         if(outerPath0 != null){
             canvas.clipPath(outerPath0);
             canvas.drawPath(outerPath0, ringPaint);
@@ -993,6 +1003,16 @@ public class NameArtView extends View {
         }
         invalidate();
         return true;
+    }
+
+    /**
+     * Picks one of the layouts 0 to 8 and rebuilds the regions. The rings of layout 8 are dropped
+     * first, so they do not stay drawn under another layout.
+     */
+    public void setLayoutType(int layoutType) {
+        this.layoutType = layoutType;
+        outerPath0 = outerPath1 = outerPath2 = outerPath3 = null;
+        layoutRegions();
     }
 
     public void setBoundaryColor(int color) {
