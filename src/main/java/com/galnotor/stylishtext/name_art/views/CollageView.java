@@ -69,6 +69,9 @@ public class CollageView extends View {
         mRegion =new Region();
         mSecondRegion =new Region();
         mDisplayMetrics = getResources().getDisplayMetrics();
+        // mMinGap is 0.5% of the screen width; handles count as hit within ±16 dp.
+        mMinGap = mDisplayMetrics.widthPixels * 0.005f;
+        touchSlop = ImageUtils.dpToPx(16, getContext());
 
         mBoundaryPaint =new Paint(Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG|Paint.DITHER_FLAG);
         mBoundaryPaint.setStyle(Paint.Style.FILL);
@@ -634,7 +637,8 @@ public class CollageView extends View {
             }
             if (mStickers[mClickedFrameIndex].isSelected()) {
                 if (resizeMode) {
-                    // resize relative to the corner stored on ACTION_DOWN; only growth is applied
+                    // resize relative to the corner stored on ACTION_DOWN; never below the fitted
+                    // size kept in the offsets
                     float centerX = (stickerCenterX + touchX) / 2;
                     float centerY = (stickerCenterY + touchY) / 2;
                     // stickerCenterX/Y hold the delete-handle corner taken on ACTION_DOWN.
@@ -661,12 +665,12 @@ public class CollageView extends View {
                     float newX = centerX - positionOffsetX;
                     float newY = centerY - positionOffsetY;
                     if (newWidth > mStickers[mClickedFrameIndex].getOffsetX()) {
-                        mStickers[mClickedFrameIndex].setOffsetX(newWidth);
+                        mStickers[mClickedFrameIndex].setWidthScale(newWidth);
                         mStickers[mClickedFrameIndex].setPositionX(newX);
                         mStickers[mClickedFrameIndex].setPositionY(newY);
                     }
                     if (newHeight > mStickers[mClickedFrameIndex].getOffsetY()) {
-                        mStickers[mClickedFrameIndex].setOffsetY(newHeight);
+                        mStickers[mClickedFrameIndex].setHeightScale(newHeight);
                         mStickers[mClickedFrameIndex].setPositionX(newX);
                         mStickers[mClickedFrameIndex].setPositionY(newY);
                     }
@@ -752,21 +756,32 @@ public class CollageView extends View {
         updatePaths();
     }
 
+    /**
+     * Chooses one of the layouts 0 to 4 and rebuilds the frames. Only style 4 builds shadows, so
+     * the old ones are dropped first.
+     */
+    public void setLayoutStyle(int style) {
+        mLayoutStyle = style;
+        mShadowPath = null;
+        mSecondShadowPath = null;
+        updatePaths();
+    }
+
     public void setOnImagePickListener(OnMoveListener listener) {
         mImagePickListener = listener;
     }
 
     /**
-     * value is a percentage over 200: for example, 20 grows each side by 10% of its current size,
-     * and negative values shrink it. Repeated calls compound.
+     * value is a percentage over 200 of the fitted size kept in the offsets: for example, 20 grows
+     * each side to 110% of it, negative values shrink it and 0 restores it.
      */
     public void setZoom(float value) {
         if (mClickedFrameIndex >= 0 && mStickers[mClickedFrameIndex] != null) {
 
-            mStickers[mClickedFrameIndex].setOffsetX(
+            mStickers[mClickedFrameIndex].setWidthScale(
                     mStickers[mClickedFrameIndex].getOffsetX()+mStickers[mClickedFrameIndex].getOffsetX()*(value/200f) );
 
-            mStickers[mClickedFrameIndex].setOffsetY(
+            mStickers[mClickedFrameIndex].setHeightScale(
                     mStickers[mClickedFrameIndex].getOffsetY()+mStickers[mClickedFrameIndex].getOffsetY()*(value/200f) );
 
             mStickers[mClickedFrameIndex].updateCorners();

@@ -53,7 +53,16 @@ public ShapeFrameView(Context context ) {
     minMargin = ImageUtils.dpToPx(5, context);
     margin = ImageUtils.dpToPx(5, context);
 
-    gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
+    gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            // A tap reports the item of the frame that the press hit, if it holds one.
+            if (imagePickListener != null && clickedFrameIndex >= 0 && frameItems[clickedFrameIndex] != null) {
+                imagePickListener.onImagePick(frameItems[clickedFrameIndex]);
+            }
+            return super.onSingleTapUp(e);
+        }
+    });
     gestureDetector.setIsLongpressEnabled(true);
 
     boundaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -785,6 +794,14 @@ public void setGap(float gap){
 
 public void setOnImagePickListener(OnMoveListener listener) {
     imagePickListener = listener;
+}
+
+/**
+ * Chooses one of the shapes 0 to 3 and rebuilds the frames.
+ */
+public void setShapeType(int shapeType) {
+    this.shapeType = shapeType;
+    layoutFrames();
 }
 
 public void setZoom(float zoom) {

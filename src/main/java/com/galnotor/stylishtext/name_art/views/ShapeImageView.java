@@ -135,7 +135,16 @@ public class ShapeImageView extends View {
         // is still 0 and is redone in onLayout.
         maskRegion = new Region();
         rebuildClipPaths();
-        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener());
+        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                // A tap reports the piece of the frame that the press selected, if it holds one.
+                if (imagePickListener != null && selectedIndex >= 0 && pieces[selectedIndex] != null) {
+                    imagePickListener.onImagePick(pieces[selectedIndex]);
+                }
+                return super.onSingleTapUp(e);
+            }
+        });
         // Handles count as hit within a square of ±16 dp around their centre.
         touchSlop = ImageUtils.dpToPx(16, getContext());
     }
@@ -390,6 +399,14 @@ public class ShapeImageView extends View {
 
     public void setOnImagePickListener(OnMoveListener listener) {
         imagePickListener = listener;
+    }
+
+    /**
+     * Chooses one of the shapes 0 to 7 and rebuilds the paths.
+     */
+    public void setShapeType(int shapeType) {
+        this.shapeType = shapeType;
+        rebuildClipPaths();
     }
 
     public void setZoom(float zoom) {
