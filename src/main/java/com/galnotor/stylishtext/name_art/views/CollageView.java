@@ -734,6 +734,8 @@ public class CollageView extends View {
     }
 
     public void setBoundaryColor(int color){
+        // The chosen colour replaces the starting gradient, which would otherwise cover it.
+        mBoundaryPaint.setShader(null);
         mBoundaryPaint.setColor(color);
         invalidate();
     }
