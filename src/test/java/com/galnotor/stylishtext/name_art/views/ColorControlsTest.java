@@ -1,5 +1,8 @@
 package com.galnotor.stylishtext.name_art.views;
 
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.layout;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.render;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 
 import com.galnotor.stylishtext.R;
@@ -34,26 +34,6 @@ public class ColorControlsTest {
     private static final int THUMB = 0xFFFF5722;
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static void layout(View view, int w, int h) {
-        view.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-    }
-
-    private static Bitmap draw(View view) {
-        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(b));
-        return b;
-    }
-
-    private static Bitmap render(View view, int size) {
-        layout(view, size, size);
-        return draw(view);
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-    }
-
     /**
      * At 200 px wide the spectrum spans 10..190 x 10..150 (black, red at x 40, yellow, green at
      * x 100, ...; white towards the bottom) and the shade strip 10..190 x 160..200.
@@ -65,13 +45,13 @@ public class ColorControlsTest {
         view.setOnView2ClickListener(colors::add);
         layout(view, 200, 0);
         assertEquals(260, view.getHeight());
-        draw(view);
+        render(view);
 
         touch(view, MotionEvent.ACTION_DOWN, 30, 30);
         touch(view, MotionEvent.ACTION_MOVE, 40, 12);
         touch(view, MotionEvent.ACTION_MOVE, 100, 12);
         touch(view, MotionEvent.ACTION_UP, 100, 12);
-        Bitmap shown = draw(view);
+        Bitmap shown = render(view);
         assertEquals(Arrays.asList(shown.getPixel(40, 12), shown.getPixel(100, 12), shown.getPixel(100, 12)), colors);
         assertTrue(Color.red(colors.get(0)) > 200 && Color.green(colors.get(0)) < 60);
         assertTrue(Color.green(colors.get(1)) > 200 && Color.red(colors.get(1)) < 60);
@@ -81,7 +61,7 @@ public class ColorControlsTest {
         touch(view, MotionEvent.ACTION_DOWN, 100, 180);
         touch(view, MotionEvent.ACTION_MOVE, 133, 190);
         touch(view, MotionEvent.ACTION_UP, 133, 190);
-        int shade = draw(view).getPixel(133, 190);
+        int shade = render(view).getPixel(133, 190);
         assertEquals(Arrays.asList(shade, shade), colors);
         assertTrue(Color.green(shade) > 200 && Color.red(shade) < 60);
     }
@@ -125,12 +105,12 @@ public class ColorControlsTest {
         slider.setThumb(50);
         layout(slider, 232, 0);
         assertEquals(48, slider.getHeight());
-        Bitmap half = draw(slider);
+        Bitmap half = render(slider);
         assertEquals(THUMB, half.getPixel(116, 24));
         assertTrue(half.getPixel(216, 24) != THUMB);
 
         slider.setThumb(100);
-        Bitmap full = draw(slider);
+        Bitmap full = render(slider);
         assertEquals(THUMB, full.getPixel(216, 24));
         assertTrue(full.getPixel(116, 24) != THUMB);
     }
@@ -139,15 +119,15 @@ public class ColorControlsTest {
     public void selectColorViewDrawsItsColourTickAndIcons() {
         AttributeSet green = Robolectric.buildAttributeSet().addAttribute(R.attr.selectColorValue, "#FF00FF00").build();
         NameArtDialogSelectColorView swatch = new NameArtDialogSelectColorView(context, green);
-        Bitmap plain = render(swatch, 90);
+        Bitmap plain = render(swatch, 90, 90);
         assertEquals(Color.GREEN, plain.getPixel(45, 45));
         assertEquals(0, plain.getPixel(3, 3));
         swatch.setSelected(true);
-        Bitmap ticked = render(swatch, 90);
+        Bitmap ticked = render(swatch, 90, 90);
         assertEquals(Color.WHITE, ticked.getPixel(45, 45));
         assertEquals(Color.GREEN, ticked.getPixel(18, 45));
 
-        assertEquals(Color.BLACK, render(new NameArtDialogSelectColorView(context), 90).getPixel(45, 45));
+        assertEquals(Color.BLACK, render(new NameArtDialogSelectColorView(context), 90, 90).getPixel(45, 45));
         assertIcon(-1, 0xFF9E9E9E, 0xFFFF6F00);
         assertIcon(-2, 0xFF90CAF9, 0xFFD50000);
     }
@@ -155,10 +135,10 @@ public class ColorControlsTest {
     private void assertIcon(int color, int normal, int focused) {
         NameArtDialogSelectColorView icon = new NameArtDialogSelectColorView(context);
         icon.setColor(color);
-        assertEquals(normal, render(icon, 90).getPixel(45, 45));
+        assertEquals(normal, render(icon, 90, 90).getPixel(45, 45));
         icon.setFocusableInTouchMode(true);
         assertTrue(icon.requestFocus());
-        assertEquals(focused, render(icon, 90).getPixel(45, 45));
+        assertEquals(focused, render(icon, 90, 90).getPixel(45, 45));
     }
 
     /** Radius 5 + 25 * percent / 100 px around the centre; the blur ring lies blurRadius further out. */
@@ -166,12 +146,12 @@ public class ColorControlsTest {
     public void brushSizePreviewDrawsTheSizeCircleAndTheBlurRing() {
         BrushSizePreview preview = new BrushSizePreview(context, null);
         preview.setPaintSizePercentage(100);
-        Bitmap sized = render(preview, 100);
+        Bitmap sized = render(preview, 100, 100);
         assertEquals(Color.BLACK, sized.getPixel(80, 50));
         assertEquals(Color.WHITE, sized.getPixel(57, 50));
 
         preview.setBlurRadius(8);
-        Bitmap blurred = render(preview, 100);
+        Bitmap blurred = render(preview, 100, 100);
         assertEquals(Color.LTGRAY, blurred.getPixel(80, 50));
         assertEquals(Color.WHITE, blurred.getPixel(84, 50));
         assertTrue(Color.red(blurred.getPixel(87, 50)) < 0xB0);

@@ -1,5 +1,7 @@
 package com.galnotor.stylishtext.name_art.views;
 
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.drag;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.render;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,12 +40,6 @@ public class CropImageViewTest {
         int[] pixels = new int[250 * 250];
         for (int i = 0; i < pixels.length; i++) pixels[i] = Color.rgb(i % 250, i / 250, 0);
         return Bitmap.createBitmap(pixels, 250, 250, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
-    }
-
-    private static void drag(View view, float x0, float y0, float x1, float y1) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     private static Bitmap crop(CropImageView view) {
@@ -98,9 +93,7 @@ public class CropImageViewTest {
     }
 
     private static boolean redOverBlue(View view, int x, int y) {
-        Bitmap b = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(b));
-        int pixel = b.getPixel(x, y);
+        int pixel = render(view).getPixel(x, y);
         assertTrue(Color.red(pixel) + Color.blue(pixel) > 100);
         return Color.red(pixel) > Color.blue(pixel);
     }

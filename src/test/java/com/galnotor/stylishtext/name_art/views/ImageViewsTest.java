@@ -1,15 +1,15 @@
 package com.galnotor.stylishtext.name_art.views;
 
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.png;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.render;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.solid;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.View;
-import android.view.View.MeasureSpec;
 
 import com.galnotor.stylishtext.R;
 
@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewsTest {
@@ -32,20 +31,6 @@ public class ImageViewsTest {
     @Before
     public void runTasksInPlace() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    private static Bitmap render(View view, int w, int h) {
-        view.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
-        view.layout(0, 0, w, h);
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(b));
-        return b;
-    }
-
-    private static Bitmap solid(int color, int size) {
-        Bitmap b = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        return b;
     }
 
     private static void finishLoads() {
@@ -83,12 +68,9 @@ public class ImageViewsTest {
 
     @Test
     public void artPreviewImageViewShowsTheSavedFile() throws Exception {
-        File file = new File(context.getCacheDir(), "art.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            solid(Color.GREEN, 64).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        String file = png(new File(context.getCacheDir(), "art.png"), Color.GREEN, 64);
         ArtPreviewImageView view = new ArtPreviewImageView(context);
-        view.loadArt(file.getPath(), 100, 100);
+        view.loadArt(file, 100, 100);
         assertEquals(SHAPE9, render(view, 100, 100).getPixel(50, 50));
         finishLoads();
         assertEquals(Color.GREEN, render(view, 100, 100).getPixel(50, 50));

@@ -1,18 +1,17 @@
 package com.galnotor.stylishtext.name_art.views;
 
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.drag;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.layout;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.onPick;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.pixels;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.render;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.View.MeasureSpec;
-
-import com.galnotor.stylishtext.name_art.listener.OnMoveListener;
 import com.galnotor.stylishtext.name_art.sticker.StickerItem;
 
 import org.junit.Test;
@@ -36,54 +35,15 @@ public class NameArtViewTest {
 
     private NameArtView view() {
         NameArtView view = new NameArtView(RuntimeEnvironment.getApplication());
-        view.setOnImagePickListener(new OnMoveListener() {
-            @Override
-            public void onMove(float dX, float dY) {
-            }
-
-            @Override
-            public void onImagePick(StickerItem sticker) {
-                picked.add(sticker);
-            }
-        });
-        layout(view);
+        view.setOnImagePickListener(onPick(picked::add));
+        layout(view, S, S);
         return view;
-    }
-
-    private static void layout(View view) {
-        view.measure(MeasureSpec.makeMeasureSpec(S, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(S, MeasureSpec.EXACTLY));
-        view.layout(0, 0, S, S);
-    }
-
-    private static int[] render(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(S, S, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        int[] pixels = new int[S * S];
-        bitmap.getPixels(pixels, 0, S, 0, 0, S, S);
-        return pixels;
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private static void tap(View view, float x, float y) {
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, MotionEvent.ACTION_UP, x, y);
-    }
-
-    private static void drag(View view, float x, float y, float toX, float toY) {
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, MotionEvent.ACTION_MOVE, toX, toY);
-        touch(view, MotionEvent.ACTION_UP, toX, toY);
     }
 
     /** Puts "W" into frame 0, draws it and returns its sticker from a tap on its body. */
     private StickerItem fill(NameArtView view) {
         view.setText("W", false);
-        layout(view);
+        layout(view, S, S);
         render(view);
         tap(view, 150, 75);
         return picked.get(picked.size() - 1);
@@ -98,11 +58,11 @@ public class NameArtViewTest {
     @Test
     public void setTextFillsOnlyTheChosenFrameAndATapThereReportsIt() {
         NameArtView view = view();
-        int[] empty = render(view);
+        int[] empty = pixels(view);
         view.setClickedFrameIndex(2);
         view.setText("W", false);
-        layout(view);
-        int[] filled = render(view);
+        layout(view, S, S);
+        int[] filled = pixels(view);
         int changed = 0;
         for (int i = 0; i < filled.length; i++) {
             if (filled[i] != empty[i]) {
@@ -123,7 +83,7 @@ public class NameArtViewTest {
     @Test
     public void dragMovesTheStickerAndReleaseOnTheRemoveHandleEmptiesTheFrame() {
         NameArtView view = view();
-        int[] empty = render(view);
+        int[] empty = pixels(view);
         StickerItem sticker = fill(view);
         float x = sticker.getPositionX(), y = sticker.getPositionY();
         drag(view, 150, 75, 170, 85);
@@ -131,7 +91,7 @@ public class NameArtViewTest {
         assertEquals(y + 10, sticker.getPositionY(), 0.01f);
 
         tap(view, sticker.getDeleteHandleX() + 2, sticker.getDeleteHandleY() + 2);
-        assertArrayEquals(empty, render(view));
+        assertArrayEquals(empty, pixels(view));
     }
 
     @Test
@@ -156,16 +116,16 @@ public class NameArtViewTest {
 
     @Test
     public void everyLayoutBuildsItsFrames() {
-        int[] base = render(view());
+        int[] base = pixels(view());
         for (int layout = 1; layout <= 8; layout++) {
             NameArtView view = view();
             view.setLayoutType(layout);
-            int[] outlines = render(view);
+            int[] outlines = pixels(view);
             assertFalse(Arrays.equals(base, outlines));
             for (int frame = 0; frame < 4; frame++) {
                 view.setClickedFrameIndex(frame);
                 view.setText("W", false);
-                layout(view);
+                layout(view, S, S);
             }
             // Outline pixels lie inside their frames; a tap on each reports the sticker of the
             // frame it hits, and every frame must be hit.
@@ -179,6 +139,6 @@ public class NameArtViewTest {
         NameArtView view = view();
         view.setLayoutType(8);
         view.setLayoutType(0);
-        assertArrayEquals(base, render(view));
+        assertArrayEquals(base, pixels(view));
     }
 }

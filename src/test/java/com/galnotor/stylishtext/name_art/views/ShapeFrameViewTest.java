@@ -1,5 +1,9 @@
 package com.galnotor.stylishtext.name_art.views;
 
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.layout;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.onPick;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.png;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.render;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,12 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View.MeasureSpec;
 
-import com.galnotor.stylishtext.name_art.listener.OnMoveListener;
 import com.galnotor.stylishtext.name_art.sticker.StickerItem;
 
 import org.junit.Before;
@@ -22,9 +21,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Shape 0 with the 5 px margin: four trapezoids round a centre square (66, 66)-(234, 234), which
@@ -41,65 +37,30 @@ public class ShapeFrameViewTest {
 
     @Before
     public void setUp() throws Exception {
-        File f = tmp.newFile("blue.png");
-        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        b.eraseColor(BLUE);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        image = f.getPath();
+        image = png(tmp.newFile("blue.png"), BLUE, 40);
         view = new ShapeFrameView(RuntimeEnvironment.getApplication());
-        view.setOnImagePickListener(new OnMoveListener() {
-            @Override
-            public void onMove(float dX, float dY) {
-            }
-
-            @Override
-            public void onImagePick(StickerItem sticker) {
-                picked = sticker;
-            }
-        });
-        layout();
-    }
-
-    private void layout() {
-        view.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
-        view.layout(0, 0, 300, 300);
-    }
-
-    private Bitmap render() {
-        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(b));
-        return b;
+        view.setOnImagePickListener(onPick(sticker -> picked = sticker));
+        layout(view, 300, 300);
     }
 
     private void fill() {
         view.setClickedFrameIndex(4);
         view.setText(image, false);
-        layout();
-        render();
+        layout(view, 300, 300);
+        render(view);
     }
 
-    private void touch(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    /** Presses, moves and releases, then draws so the sticker's corners follow. */
+    /** Drags, then draws so the sticker's corners follow. */
     private void drag(float x0, float y0, float x1, float y1) {
-        touch(MotionEvent.ACTION_DOWN, x0, y0);
-        if (x0 != x1 || y0 != y1) touch(MotionEvent.ACTION_MOVE, x1, y1);
-        touch(MotionEvent.ACTION_UP, x1, y1);
-        render();
+        ViewTesting.drag(view, x0, y0, x1, y1);
+        render(view);
     }
 
     @Test
     public void setTextFillsOnlyTheChosenFrame() {
-        Bitmap before = render();
+        Bitmap before = render(view);
         fill();
-        Bitmap after = render();
+        Bitmap after = render(view);
         assertEquals(BLUE, after.getPixel(150, 150));
         assertEquals(BLUE, after.getPixel(70, 230));
         assertTrue(before.getPixel(60, 150) != 0);
@@ -109,15 +70,15 @@ public class ShapeFrameViewTest {
 
     @Test
     public void dragMovesTheStickerAndTheRemoveHandleEmptiesTheFrame() {
-        Bitmap empty = render();
+        Bitmap empty = render(view);
         fill();
         drag(150, 150, 170, 160);
-        Bitmap moved = render();
+        Bitmap moved = render(view);
         assertEquals(0, moved.getPixel(75, 150));
         assertEquals(BLUE, moved.getPixel(150, 150));
         // The remove corner is now at (86, 76).
         drag(92, 82, 92, 82);
-        assertTrue(render().sameAs(empty));
+        assertTrue(render(view).sameAs(empty));
     }
 
     @Test
@@ -155,7 +116,7 @@ public class ShapeFrameViewTest {
         assertEquals(224, picked.getHeight(), 1);
 
         view.setZoom(0);
-        render();
+        render(view);
         // The rotate corner is at (234, 66) and the sticker's centre at (150, 150).
         drag(228, 72, 228, 228);
         assertEquals(90, picked.getRotation(), 2);
@@ -168,10 +129,10 @@ public class ShapeFrameViewTest {
                 {{40, 40}, {260, 40}, {40, 260}, {260, 260}, {150, 150}},
                 {{40, 30}, {260, 30}, {40, 270}, {260, 270}, {150, 150}},
                 {{20, 150}, {150, 20}, {280, 150}, {150, 280}, {150, 150}}};
-        Bitmap first = render();
+        Bitmap first = render(view);
         for (int shape = 1; shape < 4; shape++) {
             view.setShapeType(shape);
-            assertFalse(render().sameAs(first));
+            assertFalse(render(view).sameAs(first));
         }
         // With an image in every frame, a point inside each frame turns blue.
         for (int i = 0; i < 5; i++) {
@@ -181,8 +142,8 @@ public class ShapeFrameViewTest {
         for (int shape = 0; shape < 4; shape++) {
             view.setShapeType(shape);
             view.setText(image, true);
-            layout();
-            Bitmap b = render();
+            layout(view, 300, 300);
+            Bitmap b = render(view);
             for (int[] p : inside[shape]) assertEquals(BLUE, b.getPixel(p[0], p[1]));
         }
     }
