@@ -65,6 +65,9 @@ public class CollageViewTest {
         assertEquals(BLUE, after.getPixel(80, 80));
         assertEquals(before.getPixel(220, 220), after.getPixel(220, 220));
         assertEquals(before.getPixel(290, 10), after.getPixel(290, 10));
+        // The empty frame takes the boundary colour in place of its gradient.
+        view.setBoundaryColor(Color.RED);
+        assertEquals(Color.RED, render(view).getPixel(220, 220));
     }
 
     @Test
