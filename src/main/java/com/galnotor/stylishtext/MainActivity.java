@@ -48,7 +48,8 @@ public class MainActivity extends Activity {
         final ShapeFrameView shapeFrameView = new ShapeFrameView(this);
         ((ViewGroup) findViewById(R.id.shape_frame_container)).addView(shapeFrameView);
 
-        ((EditText) findViewById(R.id.input_text)).addTextChangedListener(new TextWatcher() {
+        final EditText inputText = (EditText) findViewById(R.id.input_text);
+        inputText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -70,6 +71,10 @@ public class MainActivity extends Activity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 previewAdapter.setMode(position + 1);
+                String typed = inputText.getText().toString();
+                if (!typed.isEmpty()) {
+                    previewAdapter.setPreviewText(typed);
+                }
             }
 
             @Override

@@ -53,6 +53,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void switchingBackToLetterStylesKeepsTheTypedText() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.input_text)).setText("ab");
+        Spinner mode = activity.findViewById(R.id.preview_mode);
+        mode.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        mode.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FontMaps.letterMaps[0][0] + FontMaps.letterMaps[0][1], firstRow(activity));
+    }
+
+    @Test
     public void clickInTheCollectionSharesAContentUri() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
