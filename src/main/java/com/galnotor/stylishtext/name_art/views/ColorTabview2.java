@@ -108,8 +108,11 @@ public class ColorTabview2 extends View {
             shadeCanvas = new Canvas(shadeBitmap);
         }
 
-        LinearGradient shadeGradient = new LinearGradient(shadeRect.left,
-                shadeRect.top, shadeRect.right, shadeRect.bottom,
+        // The bitmap is drawn at (shadeRect.left - padding, shadeRect.top - padding).
+        RectF bitmapRect = new RectF(shadeRect);
+        bitmapRect.offset(padding - shadeRect.left, padding - shadeRect.top);
+        LinearGradient shadeGradient = new LinearGradient(bitmapRect.left,
+                bitmapRect.top, bitmapRect.right, bitmapRect.bottom,
                 shadeColors, null, Shader.TileMode.CLAMP);
         shadePaint.setShader(shadeGradient);
         shadeCanvas.drawRect(spectrumRect, shadePaint);
@@ -175,7 +178,7 @@ public class ColorTabview2 extends View {
 
             if (touchX > spectrumRect.left && touchX < spectrumRect.right) {
                 if (touchY > spectrumRect.top && touchY < spectrumRect.bottom) {
-                    int touchPixel = spectrumBitmap.getPixel((int) (touchX - spectrumRect.left), (int) (touchY - spectrumRect.top));
+                    int touchPixel = spectrumBitmap.getPixel((int) (touchX + padding - spectrumRect.left), (int) (touchY + padding - spectrumRect.top));
                     selectedColor = touchPixel;
                     spectrumTouched = true;
                     spectrumThumb.x = touchX + ImageUtils.dpToPx(getContext(), 5);
@@ -189,7 +192,7 @@ public class ColorTabview2 extends View {
 
             if (touchX > shadeRect.left && touchX < shadeRect.right) {
                 if (touchY > shadeRect.top && touchY < shadeRect.bottom) {
-                    int touchPixel = shadeBitmap.getPixel((int) (touchX - shadeRect.left), (int) (touchY - shadeRect.top));
+                    int touchPixel = shadeBitmap.getPixel((int) (touchX + padding - shadeRect.left), (int) (touchY + padding - shadeRect.top));
                     selectedColor = touchPixel;
                     shadeTouched = true;
                     shadeThumb.x = touchX + ImageUtils.dpToPx(getContext(), 3);

@@ -2,6 +2,7 @@ package com.galnotor.stylishtext.name_art.views;
 
 import static com.galnotor.stylishtext.name_art.views.ViewTesting.layout;
 import static com.galnotor.stylishtext.name_art.views.ViewTesting.render;
+import static com.galnotor.stylishtext.name_art.views.ViewTesting.tap;
 import static com.galnotor.stylishtext.name_art.views.ViewTesting.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,11 +60,38 @@ public class ColorControlsTest {
         // The shade strip now runs from black through the picked green to white.
         colors.clear();
         touch(view, MotionEvent.ACTION_DOWN, 100, 180);
-        touch(view, MotionEvent.ACTION_MOVE, 133, 190);
-        touch(view, MotionEvent.ACTION_UP, 133, 190);
-        int shade = render(view).getPixel(133, 190);
+        touch(view, MotionEvent.ACTION_MOVE, 110, 185);
+        touch(view, MotionEvent.ACTION_UP, 110, 185);
+        int shade = render(view).getPixel(110, 185);
         assertEquals(Arrays.asList(shade, shade), colors);
         assertTrue(Color.green(shade) > 200 && Color.red(shade) < 60);
+    }
+
+    /** A tap without a drag reports the colour drawn under the finger, also next to the edge. */
+    @Test
+    public void colorTabTapReportsTheColourUnderTheFinger() {
+        ColorTabview2 view = new ColorTabview2(context);
+        List<Integer> colors = new ArrayList<>();
+        view.setOnView2ClickListener(colors::add);
+        layout(view, 200, 0);
+        Bitmap shown = render(view);
+
+        tap(view, 150, 190);
+        tap(view, 100, 30);
+        tap(view, 12, 12);
+        assertEquals(Arrays.asList(shown.getPixel(150, 190), shown.getPixel(100, 30), shown.getPixel(12, 12)), colors);
+    }
+
+    /** The shade strip starts at black, red, white; its diagonal gradient runs over 10..190 x 160..200. */
+    @Test
+    public void colorTabShadeStripRunsFromBlackThroughTheColourToWhite() {
+        ColorTabview2 view = new ColorTabview2(context);
+        layout(view, 200, 0);
+        Bitmap shown = render(view);
+        assertTrue(Color.red(shown.getPixel(11, 161)) < 0x10);
+        int middle = shown.getPixel(100, 180);
+        assertTrue(Color.red(middle) > 0xF0 && Color.green(middle) < 0x10);
+        assertTrue(Color.green(shown.getPixel(188, 196)) > 0xF0);
     }
 
     @Test
