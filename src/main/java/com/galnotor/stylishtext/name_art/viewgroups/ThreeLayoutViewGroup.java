@@ -62,7 +62,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(minDim,MeasureSpec.getMode(heightMeasureSpec));
                 measureChild(getChildAt(1),widthMeasureSpec, heightMeasureSpec);
             }else if(aspectRatio == 2) {
-                if (childHeight < childWidth) {
+                if (childHeight * (4f / 3f) < childWidth) {
                     childWidth = (int) (childHeight * (4f / 3f));
                 } else {
                     childHeight = (int) (childWidth * (3f / 4f));
@@ -71,7 +71,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.getMode(heightMeasureSpec));
                 measureChild(getChildAt(1), widthMeasureSpec, heightMeasureSpec);
             }else if(aspectRatio == 3) {
-                if (childHeight > childWidth) {
+                if (childHeight * (3f / 4f) < childWidth) {
                     childWidth = (int) (childHeight * (3f / 4f));
                 } else {
                     childHeight = (int) (childWidth * (4f / 3f));
@@ -80,7 +80,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.getMode(heightMeasureSpec));
                 measureChild(getChildAt(1), widthMeasureSpec, heightMeasureSpec);
             }else if(aspectRatio == 4) {
-                if (childHeight < childWidth) {
+                if (childHeight * (16f / 9f) < childWidth) {
                     childWidth = (int) (childHeight * (16f / 9f));
                 } else {
                     childHeight = (int) (childWidth * (9f / 16f));
@@ -89,7 +89,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.getMode(heightMeasureSpec));
                 measureChild(getChildAt(1), widthMeasureSpec, heightMeasureSpec);
             }else if(aspectRatio == 5) {
-                if (childHeight > childWidth) {
+                if (childHeight * (9f / 16f) < childWidth) {
                     childWidth = (int) (childHeight * (9f / 16f));
                 } else {
                     childHeight = (int) (childWidth * (16f / 9f));

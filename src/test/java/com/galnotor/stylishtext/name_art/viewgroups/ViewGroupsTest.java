@@ -63,4 +63,19 @@ public class ViewGroupsTest {
         layout(group, 300, 500);
         assertEquals(new Rect(37, 50, 262, 450), bounds(middle));
     }
+
+    /** With 50 px bars in 400x480 the middle area is 400x380: each aspect fits inside it. */
+    @Test
+    public void threeLayoutViewGroupFitsEachAspectInsideTheMiddleArea() {
+        ThreeLayoutViewGroup group = new ThreeLayoutViewGroup(RuntimeEnvironment.getApplication());
+        child(group, LayoutParams.MATCH_PARENT, 50);
+        View middle = child(group, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        child(group, LayoutParams.MATCH_PARENT, 50);
+        Rect[] expected = {new Rect(0, 90, 400, 390), new Rect(57, 50, 342, 430), new Rect(0, 127, 400, 352), new Rect(93, 50, 306, 430)};
+        for (int aspect = 2; aspect <= 5; aspect++) {
+            group.setAspectRatio(aspect);
+            layout(group, 400, 480);
+            assertEquals(expected[aspect - 2], bounds(middle));
+        }
+    }
 }
