@@ -163,6 +163,8 @@ public class FontPreviewAdapter extends ArrayAdapter {
         }
 
         TextView textViewForPreview = (TextView) view.findViewById(R.id.text_view_for_preview);
+        // A row recycled from mode 4 would otherwise keep its font.
+        textViewForPreview.setTypeface(Typeface.DEFAULT);
 
         switch (mode) {
             case 1:

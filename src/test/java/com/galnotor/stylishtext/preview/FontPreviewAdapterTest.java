@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -66,5 +67,12 @@ public class FontPreviewAdapterTest {
             assertNotNull(font);
             assertNotSame(Typeface.DEFAULT, font);
         }
+
+        // A row recycled from the fonts back into letter styles drops the font.
+        FrameLayout list = new FrameLayout(context);
+        View recycled = adapter.getView(0, null, list);
+        adapter.setMode(1);
+        TextView letters = adapter.getView(0, recycled, list).findViewById(R.id.text_view_for_preview);
+        assertEquals(row(0).getTypeface(), letters.getTypeface());
     }
 }

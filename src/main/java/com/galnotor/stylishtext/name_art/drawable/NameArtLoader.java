@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -110,7 +111,7 @@ public class NameArtLoader {
                 for (int x = 0; x < artData.touchPoints.length; x++)
                     artData.touchPoints[x] = gsonObject.fromJson(pointsArray.getString(x), TouchPointConfig.class);
 
-            } catch (JSONException e) {
+            } catch (JSONException | JsonParseException e) {
                 e.printStackTrace();
             }
 

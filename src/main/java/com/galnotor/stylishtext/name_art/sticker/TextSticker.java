@@ -171,9 +171,11 @@ public class TextSticker  extends StickerBase {
         // A path along the bottom edge makes the text follow the sticker's rotation.
         path.moveTo(bottomLeftX, bottomLeftY);
         path.lineTo(bottomRightX, bottomRightY);
-        // A shadow is added only when the radius is at least 1.
+        // A shadow is added only when the radius is at least 1; a smaller radius clears it.
         if (shadowRadius >= 1) {
             paint.setShadowLayer(shadowRadius, 0, 0,shadowColor);
+        } else {
+            paint.clearShadowLayer();
         }
         paint.setColor(color);
         // setColor also sets alpha, so alpha has to be applied after it.

@@ -71,5 +71,11 @@ public class NameArtLoaderTest {
         assertNull(data.filter);
         assertNull(data.stickers);
         assertNull(data.touchPoints);
+
+        // An entry that is JSON but not a config object stops filling the same way.
+        save("array.txt", art().put("filte_json", "[1]"));
+        data = NameArtLoader.loadNameArt(context, "array");
+        assertEquals(2, data.background.style);
+        assertNull(data.filter);
     }
 }

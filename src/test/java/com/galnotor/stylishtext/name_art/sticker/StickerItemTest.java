@@ -162,6 +162,15 @@ public class StickerItemTest {
         assertEquals(0, count(palette, Color.BLACK));
         assertTrue(count(palette, ArtResources.COLORS[0]) > 20);
         assertTrue(count(palette, ArtResources.COLORS[1]) > 20);
+
+        // A shadow turned back to radius 0 is no longer drawn.
+        TextSticker shadowed = new TextSticker("MW", 200, 100, context);
+        Bitmap plain = drawText(shadowed);
+        shadowed.setShadowColor(Color.BLUE);
+        shadowed.setShadowRadius(8);
+        assertFalse(drawText(shadowed).sameAs(plain));
+        shadowed.setShadowRadius(0);
+        assertTrue(drawText(shadowed).sameAs(plain));
     }
 
     private Bitmap drawText(TextSticker text) {
