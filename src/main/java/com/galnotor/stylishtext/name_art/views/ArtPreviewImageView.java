@@ -74,6 +74,7 @@ public class ArtPreviewImageView extends AppCompatImageView {
     }
 
     public void setBitmap(Bitmap b) {
+        bitmap = b;
         setImageBitmap(b);
         requestLayout();
     }

@@ -501,8 +501,7 @@ public class CollageView extends View {
         // later layout passes keep the stickers as they are.
         if (mNeedsReload){
             if (mMultipleTexts){
-                // The loop stops at the first null text, so a text in slot 1 is skipped while slot
-                // 0 is empty.
+                // An empty slot is skipped, so a text in slot 1 is placed while slot 0 is empty.
                 for (int i=0;i<mTexts.length;i++){
                     if(mTexts[i]!=null){
                         // Text bitmaps are loaded at most half the screen size in each direction.
@@ -531,7 +530,7 @@ public class CollageView extends View {
                             stickerItem.updateCorners();
                             mStickers[i]=stickerItem;
                         }
-                    }else break;
+                    }else continue;
 
                 }
             }

@@ -198,6 +198,7 @@ public class ColorTabview2 extends View {
                     shadeThumb.x = touchX + ImageUtils.dpToPx(getContext(), 3);
                     shadeThumb.y = touchY + ImageUtils.dpToPx(getContext(), 3);
                     showShadeThumb = true;
+                    invalidate();
                     return true;
                 }
             }

@@ -484,14 +484,13 @@ public class CropImageView extends View implements View.OnTouchListener {
   }
 
   /**
-   * The image fit and the crop window are recomputed on every measure pass, which recentres the
-   * crop window.
+   * The image fit, with its rotation, and the crop window are recomputed on every measure pass,
+   * which recentres the crop window.
    */
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    updateScale();
-    centerCropRect();
+    updateMatrix();
 
    }
 
@@ -518,9 +517,9 @@ public class CropImageView extends View implements View.OnTouchListener {
         matrix.preTranslate(imageLeft, imageTop);
         matrix.postScale(scale, scale, imageLeft, imageTop);
 
-        // When the image is too short for the default minimum, the minimum drops to 20dp so the
-        // crop window can still fit.
-        if (minCropSize >= ImageUtils.dpToPx(scaledHeight , getContext())) {
+        // When the image is too short or too narrow for the default minimum, the minimum drops to
+        // 20dp so the crop window can still fit.
+        if (minCropSize >= Math.min(scaledWidth, scaledHeight)) {
             minCropSize =  ImageUtils.dpToPx(20, getContext());
         }
 

@@ -122,7 +122,10 @@ public class NameArtDialogSelectColorView extends View {
     }
 
     public void setColor(int color) {
+        // -1 and -2 share the cached icon bitmaps, so another colour decodes its own.
+        if (color != this.color) colorBitmap = null;
         this.color = color;
+        invalidate();
     }
 
     @Override

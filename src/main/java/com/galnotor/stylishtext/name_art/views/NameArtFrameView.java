@@ -1340,9 +1340,9 @@ public class NameArtFrameView extends View {
             if ( textIsImage) {
                 // Rebuilds every frame that has text, replacing any sticker already there.
                 for (int i = 0; i < texts.length; i++) {
-                    // Frames are filled in order; the first missing text ends the loop.
+                    // Frames without text are skipped, so a later frame fills while an earlier is empty.
                     if (texts[i] == null)
-                        break;
+                        continue;
                     // Text is rendered at half the screen width and height, whatever the frame
                     // size.
                     Bitmap bitmap = ImageUtils.textToBitmap(texts[i], (int)(displayMetrics.widthPixels * 0.5f), (int)(displayMetrics.heightPixels * 0.5f));

@@ -30,6 +30,8 @@ public class NameArtPopUpSliderView extends View implements View.OnTouchListener
     public NameArtPopUpSliderView(Context context, Bitmap thumbBitmap) {
         super(context);
         loadResources(context);
+        this.thumbBitmap = thumbBitmap;
+        thumbX = thumbBitmap.getWidth() >> 1;
     }
 
     public NameArtPopUpSliderView(Context context, AttributeSet attrs) {
@@ -102,6 +104,8 @@ public class NameArtPopUpSliderView extends View implements View.OnTouchListener
         // A touch outside the track range leaves the thumb where it is, but the listener is still
         // notified below.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            // The finger now places the thumb, so a progress set earlier is not reapplied on layout.
+            pendingThumb = 0;
             if (positionListener != null) positionListener.onStart();
             if (event.getX() >= thumbBitmap.getWidth() >> 1 && event.getX() <= getMeasuredWidth() - (thumbBitmap.getWidth() >> 1)) {
                 thumbX = (int) event.getX();

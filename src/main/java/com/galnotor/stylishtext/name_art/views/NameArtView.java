@@ -689,10 +689,10 @@ public class NameArtView extends View {
         // later layout passes keep any user moves and scaling.
         if (textPending) {
             if (useMultipleTexts) {
-                // In multi-text mode, slots fill in order and stop at the first null entry. A gap
-                // in texts leaves the later slots without new stickers.
+                // In multi-text mode, every slot with text gets a sticker; null entries are
+                // skipped.
                 for (int i = 0; i < texts.length; i++) {
-                    if (texts[i] == null) break;
+                    if (texts[i] == null) continue;
                     // The text bitmap is limited to half the screen size in each axis, whatever
                     // the region size.
                     Bitmap textBitmap = ImageUtils.textToBitmap(texts[i], (int) (0.5f * displayMetrics.widthPixels), (int) (0.5f * displayMetrics.heightPixels));

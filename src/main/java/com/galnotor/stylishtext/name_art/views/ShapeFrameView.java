@@ -446,10 +446,9 @@ protected void onLayout(boolean changed, int left, int top, int right, int botto
     if (needsReload) {
 
         if (useImageArray) {
-            // Slots are filled from index 0 in order and stop at the first null path, so a gap
-            // leaves every later frame empty.
+            // Every slot with a path is filled; null paths are skipped.
             for (int i = 0; i < imagePaths.length; i++) {
-                if (imagePaths[i] == null) break;
+                if (imagePaths[i] == null) continue;
                 // The decode size is capped at half the screen in each dimension to limit bitmap
                 // memory.
                 Bitmap item = ImageUtils.loadBitmap(imagePaths[i],(int)((displayMetrics.widthPixels) * 0.5f)

@@ -99,6 +99,7 @@ public class ShapeImageView2 extends AppCompatImageView {
     }
 
     public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
         setImageBitmap(bitmap);
     }
 

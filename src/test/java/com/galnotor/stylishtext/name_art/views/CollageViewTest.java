@@ -68,6 +68,13 @@ public class CollageViewTest {
         // The empty frame takes the boundary colour in place of its gradient.
         view.setBoundaryColor(Color.RED);
         assertEquals(Color.RED, render(view).getPixel(220, 220));
+
+        // With one image per frame, frame 1 fills while frame 0 has none yet.
+        setUp();
+        view.setClickedFrameIndex(1);
+        view.setText(png(tmp.newFile("second.png"), BLUE, 40), true);
+        layout(view, 300, 300);
+        assertEquals(BLUE, render(view).getPixel(220, 220));
     }
 
     @Test

@@ -141,6 +141,12 @@ public class ColorControlsTest {
         Bitmap full = render(slider);
         assertEquals(THUMB, full.getPixel(216, 24));
         assertTrue(full.getPixel(116, 24) != THUMB);
+
+        // A press then moves it, and a later layout leaves it there.
+        slider.onTouch(slider, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 116, 24, 0));
+        slider.requestLayout();
+        layout(slider, 232, 0);
+        assertEquals(THUMB, render(slider).getPixel(116, 24));
     }
 
     @Test

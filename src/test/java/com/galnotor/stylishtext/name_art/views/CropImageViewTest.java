@@ -73,6 +73,16 @@ public class CropImageViewTest {
         assertEquals(110, cropped.getHeight());
     }
 
+    /** An image narrower than the 100 px window gets a 20 px one inside it. */
+    @Test
+    public void aNarrowImageGetsASmallerWindowInsideIt() {
+        Bitmap bitmap = Bitmap.createBitmap(50, 250, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        Bitmap cropped = crop(shown(bitmap));
+        assertEquals(20, cropped.getWidth());
+        assertEquals(Color.BLUE, cropped.getPixel(0, 0));
+    }
+
     @Test
     public void rotateActionsTurnTheImage() {
         Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
@@ -84,6 +94,10 @@ public class CropImageViewTest {
 
         // The left (red) half turns to the top, then, two quarter turns back, to the bottom.
         view.rotateRightAction();
+        assertTrue(redOverBlue(view, 125, 30));
+        // A later layout keeps the turn.
+        view.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(redOverBlue(view, 125, 30));
         assertFalse(redOverBlue(view, 125, 220));
         view.rotateLeftAction();

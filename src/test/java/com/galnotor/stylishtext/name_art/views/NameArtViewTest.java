@@ -78,6 +78,15 @@ public class NameArtViewTest {
         view.setGap(40);
         tap(view, 2, 2);
         assertEquals(1, picked.size());
+
+        // With one text per frame, frame 2 fills while frame 0 has none yet.
+        NameArtView multiple = view();
+        multiple.setClickedFrameIndex(2);
+        multiple.setText("W", true);
+        layout(multiple, S, S);
+        render(multiple);
+        tap(multiple, 150, 280);
+        assertEquals(2, picked.size());
     }
 
     @Test

@@ -66,6 +66,14 @@ public class ShapeFrameViewTest {
         assertTrue(before.getPixel(60, 150) != 0);
         assertEquals(before.getPixel(60, 150), after.getPixel(60, 150));
         assertEquals(before.getPixel(30, 150), after.getPixel(30, 150));
+
+        // With one image per frame, the centre fills while the first frames have none yet.
+        view = new ShapeFrameView(RuntimeEnvironment.getApplication());
+        layout(view, 300, 300);
+        view.setClickedFrameIndex(4);
+        view.setText(image, true);
+        layout(view, 300, 300);
+        assertEquals(BLUE, render(view).getPixel(150, 150));
     }
 
     @Test
