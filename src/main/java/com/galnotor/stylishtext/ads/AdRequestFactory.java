@@ -2,7 +2,7 @@ package com.galnotor.stylishtext.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Random;
 
@@ -12,8 +12,8 @@ public class AdRequestFactory {
     /**
      * Builds a new request from a fresh builder on each call; the context is not read.
      */
-    public static c_2 buildAdRequest(Context context) {
-        return new c_2.a_2()
-                .a();
+    public static AdRequest buildAdRequest(Context context) {
+        return new AdRequest.Builder()
+                .build();
     }
 }

@@ -3,7 +3,7 @@ package com.galnotor.stylishtext.ads;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +15,7 @@ public class AdRequestFactoryTest {
 
     @Test
     public void buildsANewRequestOnEachCall() {
-        c_2 first = AdRequestFactory.buildAdRequest(RuntimeEnvironment.getApplication());
+        AdRequest first = AdRequestFactory.buildAdRequest(RuntimeEnvironment.getApplication());
         assertNotNull(first);
         assertNotSame(first, AdRequestFactory.buildAdRequest(RuntimeEnvironment.getApplication()));
     }
