@@ -40,15 +40,15 @@ public class MainActivity extends Activity {
 
         final FontPreviewAdapter previewAdapter = new FontPreviewAdapter(this, R.layout.preview_text_view_list_item);
         ((ListView) findViewById(R.id.preview_list)).setAdapter(previewAdapter);
-        final NameArtView nameArtView = (NameArtView) findViewById(R.id.name_art_view);
-        final NameArtFrameView nameArtFrameView = (NameArtFrameView) findViewById(R.id.name_art_frame_view);
-        final CollageView collageView = (CollageView) findViewById(R.id.collage_view);
-        final ShapeImageView shapeImageView = (ShapeImageView) findViewById(R.id.shape_image_view);
+        final NameArtView nameArtView = findViewById(R.id.name_art_view);
+        final NameArtFrameView nameArtFrameView = findViewById(R.id.name_art_frame_view);
+        final CollageView collageView = findViewById(R.id.collage_view);
+        final ShapeImageView shapeImageView = findViewById(R.id.shape_image_view);
         // ShapeFrameView has only a Context constructor, so it goes into its square in code.
         final ShapeFrameView shapeFrameView = new ShapeFrameView(this);
         ((ViewGroup) findViewById(R.id.shape_frame_container)).addView(shapeFrameView);
 
-        final EditText inputText = (EditText) findViewById(R.id.input_text);
+        final EditText inputText = findViewById(R.id.input_text);
         inputText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        ((ColorTabview2) findViewById(R.id.color_tab)).setOnView2ClickListener(new OnColorChangeListener() {
+        ((ColorTabview2) findViewById(R.id.color_tab)).setOnColorChangeListener(new OnColorChangeListener() {
             @Override
             public void onValueChanged(int color) {
                 nameArtView.setBoundaryColor(color);

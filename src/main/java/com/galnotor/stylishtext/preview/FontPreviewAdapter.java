@@ -87,17 +87,17 @@ public class FontPreviewAdapter extends ArrayAdapter {
 
 
     // replace letters in a string
-    private String mapLetters(char[] sampleChars, String[] preview) {
-        StringBuffer text1 = new StringBuffer();
+    private String mapLetters(char[] sampleChars, String[] letterMap) {
+        StringBuffer mapped = new StringBuffer();
         for (int i = 0; i < sampleChars.length; i++) {
-            // Only lowercase a to z are replaced, at index c - 'a', so 'c' picks preview[2];
-            // preview needs 26 entries.
+            // Only lowercase a to z are replaced, at index c - 'a', so 'c' picks letterMap[2];
+            // letterMap needs 26 entries.
             if (sampleChars[i] - 'a' >= 0 && sampleChars[i] - 'a' <= 25)
-                text1.append(preview[sampleChars[i] - 'a']);
+                mapped.append(letterMap[sampleChars[i] - 'a']);
             else
-                text1.append(sampleChars[i]);
+                mapped.append(sampleChars[i]);
         }
-        return text1.toString();
+        return mapped.toString();
     }
 
     // set mode
@@ -123,7 +123,7 @@ public class FontPreviewAdapter extends ArrayAdapter {
 
     public void setPreviewText(String str) {
         // Lowercased so that uppercase input is mapped too.
-        previewText = str.toString().toLowerCase();
+        previewText = str.toLowerCase();
         notifyDataSetChanged();
     }
 
@@ -162,7 +162,7 @@ public class FontPreviewAdapter extends ArrayAdapter {
             view = (LinearLayout) convertedView;
         }
 
-        TextView textViewForPreview = (TextView) view.findViewById(R.id.text_view_for_preview);
+        TextView textViewForPreview = view.findViewById(R.id.text_view_for_preview);
         // A row recycled from mode 4 would otherwise keep its font.
         textViewForPreview.setTypeface(Typeface.DEFAULT);
 

@@ -7,7 +7,6 @@ public class TemplateSplitter {
 	 * Entries are separated by the literal marker; trailing empty entries are dropped.
 	 */
 	public static String[] split(String string) {
-		String[] segments = string.split("----abcdef-----");
-		return segments;
+		return string.split("----abcdef-----");
 	}
 }

@@ -28,10 +28,8 @@ public class FilterFactory {
      * 0..100 go past the ends.
      */
     public static float interpolate(int percent, float start, float end) {
-        int p = percent;
         float diff = end - start;
-        float dif = diff * p / (100);
-        return start + (dif);
+        return start + diff * percent / 100;
     }
 
     /**
@@ -215,9 +213,9 @@ public class FilterFactory {
         switch (type) {
             case 3:
                 // The cast holds because createFilter returns a HueRotateFilter for type 3.
-                HueRotateFilter sf = (HueRotateFilter) filter;
+                HueRotateFilter hueFilter = (HueRotateFilter) filter;
                 // The level maps to a hue angle from 0 to 360 degrees, e.g. 25 gives 90.
-                sf.setAngle(interpolate(level, 0f, 360f));
+                hueFilter.setAngle(interpolate(level, 0f, 360f));
                 break;
             case 2:
                 BlurFilter blur = (BlurFilter) filter;

@@ -45,13 +45,12 @@ public abstract class MyCollectionAdapter extends ArrayAdapter {
         super(context, textViewResourceId);
         this.context = context;
         this.inCollection = inCollection;
-        WindowManager windowManager = (WindowManager) getContext().getSystemService(getContext().WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         loadImagePaths();
 
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // The screen width sets the preview size used in getView.
-        wm.getDefaultDisplay().getSize(screenSize);
+        windowManager.getDefaultDisplay().getSize(screenSize);
     }
 
     /**
@@ -92,9 +91,9 @@ public abstract class MyCollectionAdapter extends ArrayAdapter {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.inflated_layout_for_my_collection, null);
         }
 
-        final ArtPreviewImageView imageView = ((ArtPreviewImageView) convertView.findViewById(R.id.inflatedLayoutForMyCollectionImageView1));
-        LinearLayout linearLayout = ((LinearLayout) convertView.findViewById(R.id.uperLayoutOne));
-        LinearLayout linearLayout2 = ((LinearLayout) convertView.findViewById(R.id.mainUperLayout));
+        final ArtPreviewImageView imageView = convertView.findViewById(R.id.inflatedLayoutForMyCollectionImageView1);
+        LinearLayout linearLayout = convertView.findViewById(R.id.uperLayoutOne);
+        LinearLayout linearLayout2 = convertView.findViewById(R.id.mainUperLayout);
 
         if (imagePaths.size() > position) {
             // Previews are decoded at half the screen width on both sides, e.g. 540x540 on a

@@ -36,11 +36,11 @@ public class StickerItem extends StickerBase implements Serializable {
     private int index;
 
 
-    public StickerItem(Context context, float positionX, float positionY, Bitmap bitmap, boolean orientation) {
-        this(context, positionX, positionY, bitmap, orientation, 0);
+    public StickerItem(Context context, float positionX, float positionY, Bitmap bitmap, boolean centered) {
+        this(context, positionX, positionY, bitmap, centered, 0);
     }
 
-    public StickerItem(Context context, float positionX, float positionY, Bitmap bitmap, boolean orientation, int index) {
+    public StickerItem(Context context, float positionX, float positionY, Bitmap bitmap, boolean centered, int index) {
         super(context);
         this.scaleIconRes = R.drawable.control_scale;
         this.removeIconRes = R.drawable.control_remove;
@@ -51,7 +51,7 @@ public class StickerItem extends StickerBase implements Serializable {
 
         // When true, rotation uses the sticker's centre. When false, it uses the pivot set by
         // dragging.
-        this.centered = orientation;
+        this.centered = centered;
         this.width = (int) ImageUtils.dpToPx(100.0f, context);
         this.height = (int) ImageUtils.dpToPx(100.0f, context);
 
@@ -250,9 +250,9 @@ public class StickerItem extends StickerBase implements Serializable {
     public boolean isTouchInside(float eventX, float eventY) {
         double smallSquareArea = (width - touchRadius) * (height - touchRadius);
         double bigSquareArea = (width + touchRadius) * (height + touchRadius);
-        double myVariable = touchArea(eventX, eventY);
-        Log.d("DEBUG", "isTouchInside " + myVariable + "    " + smallSquareArea + "   " + bigSquareArea);
-        return myVariable >= smallSquareArea && myVariable <= bigSquareArea;
+        double area = touchArea(eventX, eventY);
+        Log.d("DEBUG", "isTouchInside " + area + "    " + smallSquareArea + "   " + bigSquareArea);
+        return area >= smallSquareArea && area <= bigSquareArea;
     }
 
 
@@ -305,16 +305,16 @@ public class StickerItem extends StickerBase implements Serializable {
         return offsetX;
     }
 
-    public void setOffsetX(float offS) {
-        this.offsetX = offS;
+    public void setOffsetX(float offsetX) {
+        this.offsetX = offsetX;
     }
 
     public float getOffsetY() {
         return offsetY;
     }
 
-    public void setOffsetY(float offE) {
-        this.offsetY = offE;
+    public void setOffsetY(float offsetY) {
+        this.offsetY = offsetY;
     }
 
     @Override

@@ -248,9 +248,9 @@ public class TextSticker  extends StickerBase {
         int handler_size = BitmapLoader.loadBitmap(context, scaleIconRes).getWidth() / 2;
         // Threshold is the product of the padded width and the padded height, each widened by 2
         // plus half a handle's width.
-        int max_dist = (txt_width + 2 + handler_size)*(txt_height+2+handler_size);
-        float dis = distanceFrom(x,y);
-        return dis <= max_dist;
+        int maxArea = (txt_width + 2 + handler_size)*(txt_height+2+handler_size);
+        float area = distanceFrom(x,y);
+        return area <= maxArea;
     }
 
 

@@ -19,7 +19,7 @@ public class CropViewGroup extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int l, int t, int r, int b1) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if(getChildCount()>2)
         {
             View child0 = getChildAt(0);

@@ -48,12 +48,12 @@ public class ColorTabview2 extends View {
         shadePaint.setStrokeJoin(Paint.Join.ROUND);
     }
 
-    private final int[] alphaColors = {-1, 0};
+    private final int[] alphaColors = {Color.WHITE, Color.TRANSPARENT};
     private final int[] spectrumColors = {
-            Color.BLACK, Color.RED, Color.YELLOW, 0xFF00ff00, Color.CYAN,
+            Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN,
             Color.BLUE, Color.MAGENTA,
     };
-    private int[] shadeColors = {0xFF000000, Color.RED, Color.WHITE};
+    private int[] shadeColors = {Color.BLACK, Color.RED, Color.WHITE};
     private boolean spectrumTouched, shadeTouched, previewTouched;
     private Bitmap spectrumBitmap, shadeBitmap;
     private RectF spectrumRect, shadeRect, previewRect;
@@ -87,11 +87,11 @@ public class ColorTabview2 extends View {
         spectrumPaint.setShader(spectrumGradient);
         spectrumCanvas.drawRect(spectrumRect, spectrumPaint);
 
-        LinearGradient shadeGradient = new LinearGradient(spectrumRect.left,
+        LinearGradient alphaGradient = new LinearGradient(spectrumRect.left,
                 spectrumRect.bottom, spectrumRect.left, spectrumRect.top,
                 alphaColors,
                 null, Shader.TileMode.CLAMP);
-        spectrumPaint.setShader(shadeGradient);
+        spectrumPaint.setShader(alphaGradient);
         spectrumCanvas.drawRect(spectrumRect, spectrumPaint);
 
 
@@ -178,8 +178,7 @@ public class ColorTabview2 extends View {
 
             if (touchX > spectrumRect.left && touchX < spectrumRect.right) {
                 if (touchY > spectrumRect.top && touchY < spectrumRect.bottom) {
-                    int touchPixel = spectrumBitmap.getPixel((int) (touchX + padding - spectrumRect.left), (int) (touchY + padding - spectrumRect.top));
-                    selectedColor = touchPixel;
+                    selectedColor = spectrumBitmap.getPixel((int) (touchX + padding - spectrumRect.left), (int) (touchY + padding - spectrumRect.top));
                     spectrumTouched = true;
                     spectrumThumb.x = touchX + ImageUtils.dpToPx(getContext(), 5);
                     spectrumThumb.y = touchY + ImageUtils.dpToPx(getContext(), 5);
@@ -192,8 +191,7 @@ public class ColorTabview2 extends View {
 
             if (touchX > shadeRect.left && touchX < shadeRect.right) {
                 if (touchY > shadeRect.top && touchY < shadeRect.bottom) {
-                    int touchPixel = shadeBitmap.getPixel((int) (touchX + padding - shadeRect.left), (int) (touchY + padding - shadeRect.top));
-                    selectedColor = touchPixel;
+                    selectedColor = shadeBitmap.getPixel((int) (touchX + padding - shadeRect.left), (int) (touchY + padding - shadeRect.top));
                     shadeTouched = true;
                     shadeThumb.x = touchX + ImageUtils.dpToPx(getContext(), 3);
                     shadeThumb.y = touchY + ImageUtils.dpToPx(getContext(), 3);
@@ -209,8 +207,7 @@ public class ColorTabview2 extends View {
                     if (event.getY() > spectrumRect.top && event.getY() < spectrumRect.bottom) {
                         spectrumThumb.x = event.getX();
                         spectrumThumb.y = event.getY();
-                        int touchPixel = spectrumBitmap.getPixel((int) (spectrumThumb.x+ImageUtils.dpToPx(getContext(), 10)-spectrumRect.left), (int) (spectrumThumb.y+ImageUtils.dpToPx(getContext(), 10)-spectrumRect.top));
-                        selectedColor = touchPixel;
+                        selectedColor = spectrumBitmap.getPixel((int) (spectrumThumb.x+ImageUtils.dpToPx(getContext(), 10)-spectrumRect.left), (int) (spectrumThumb.y+ImageUtils.dpToPx(getContext(), 10)-spectrumRect.top));
                         listener.onValueChanged(selectedColor);
                         shadeColors[1] = selectedColor;
                         invalidate();
@@ -221,8 +218,7 @@ public class ColorTabview2 extends View {
                     if (event.getY() > shadeRect.top && event.getY() < shadeRect.bottom) {
                         shadeThumb.x = event.getX();
                         shadeThumb.y = event.getY();
-                        int touchPixel = shadeBitmap.getPixel((int) (shadeThumb.x+ImageUtils.dpToPx(getContext(), 10)-shadeRect.left), (int) (shadeThumb.y+ImageUtils.dpToPx(getContext(), 10)-shadeRect.top));
-                        selectedColor = touchPixel;
+                        selectedColor = shadeBitmap.getPixel((int) (shadeThumb.x+ImageUtils.dpToPx(getContext(), 10)-shadeRect.left), (int) (shadeThumb.y+ImageUtils.dpToPx(getContext(), 10)-shadeRect.top));
                         listener.onValueChanged(selectedColor);
                         invalidate();
 
@@ -246,7 +242,7 @@ public class ColorTabview2 extends View {
         return true;
     }
 
-    public void setOnView2ClickListener(OnColorChangeListener listener) {
+    public void setOnColorChangeListener(OnColorChangeListener listener) {
         this.listener = listener;
     }
 }

@@ -33,9 +33,9 @@ public class LockedImageView extends AppCompatImageView {
         lockIcon = BitmapLoader.loadBitmap(context, R.drawable.locked);
     }
 
-    public void setLocked(boolean doIt) {
+    public void setLocked(boolean locked) {
         // No redraw is requested here; the lock icon appears on the next draw.
-        locked = doIt;
+        this.locked = locked;
     }
 
     /**
@@ -61,21 +61,20 @@ public class LockedImageView extends AppCompatImageView {
         // While loading, the placeholder alone is drawn and the view's own image is skipped.
         if (loading) {
             if (placeholder != null) {
-                Matrix mm = new Matrix();
+                Matrix matrix = new Matrix();
                 // Fit scale keeps the placeholder's aspect ratio and centres it, e.g. 100x50 in
                 // 200x200 scales by 2 with a 50 vertical offset.
                 float scale = Math.min(getMeasuredWidth() / (float) placeholder.getWidth(), getMeasuredHeight() / (float) placeholder.getHeight());
-                mm.preScale(scale, scale);
-                mm.postTranslate((getMeasuredWidth() - placeholder.getWidth() * scale) / 2, (getMeasuredHeight() - placeholder.getHeight() * scale) / 2);
-                canvas.drawBitmap(placeholder, mm, null);
+                matrix.preScale(scale, scale);
+                matrix.postTranslate((getMeasuredWidth() - placeholder.getWidth() * scale) / 2, (getMeasuredHeight() - placeholder.getHeight() * scale) / 2);
+                canvas.drawBitmap(placeholder, matrix, null);
             }
         } else {
             super.onDraw(canvas);
             if (locked) {
-                Bitmap bitmap = lockIcon;
                 // Subtraction binds tighter than the shift, so each offset is (view size - icon
                 // size) / 2, e.g. (200 - 40) >> 1 = 80.
-                canvas.drawBitmap(bitmap, getWidth() - bitmap.getWidth() >> 1, getHeight() - bitmap.getHeight() >> 1, null);
+                canvas.drawBitmap(lockIcon, getWidth() - lockIcon.getWidth() >> 1, getHeight() - lockIcon.getHeight() >> 1, null);
             }
         }
     }
@@ -114,8 +113,8 @@ public class LockedImageView extends AppCompatImageView {
             return null;
         }
 
-        protected void showResult(Void file_url) {
-            super.onPostExecute(file_url);
+        protected void showResult(Void result) {
+            super.onPostExecute(result);
             // Clearing the flag before setting the image makes onDraw switch from the placeholder
             // to the loaded image.
             loading = false;

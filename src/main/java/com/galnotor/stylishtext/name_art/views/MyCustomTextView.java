@@ -38,8 +38,8 @@ public class MyCustomTextView extends AppCompatTextView {
         {
             int attr = typedArray.getIndex(i);
             // index 0 holds the font asset path
-            if (attr == 0) {
-                String font = typedArray.getString(0);
+            if (attr == R.styleable.MyCustomTextView_customFontAssetPath) {
+                String font = typedArray.getString(R.styleable.MyCustomTextView_customFontAssetPath);
                 if (font != null) {
                     setTypeface(Typeface.createFromAsset(getContext().getAssets(), font));
                 }

@@ -56,7 +56,7 @@ public class NameArtDialogSelectColorView extends View {
             for (int i = 0; i < N; ++i) {
                 int attr = typedArray.getIndex(i);
                 // index 1 holds the color attribute
-                if (attr == 1) {
+                if (attr == R.styleable.DialogSelectColorView_selectColorValue) {
                     color = typedArray.getColor(attr, Color.BLACK);
                 }
                 Log.d("DEBUG", "init " + attr);

@@ -133,8 +133,8 @@ public class ShapeImageView2 extends AppCompatImageView {
             return null;
         }
 
-        protected void showResult(Void file_url) {
-            super.onPostExecute(file_url);
+        protected void showResult(Void result) {
+            super.onPostExecute(result);
             // Clearing the flag before setting the image stops the overlay being drawn over the
             // result.
             loading = false;

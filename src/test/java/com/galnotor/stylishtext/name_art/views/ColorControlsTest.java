@@ -43,7 +43,7 @@ public class ColorControlsTest {
     public void colorTabReportsTheColourUnderTheFingerOnSpectrumAndShade() {
         ColorTabview2 view = new ColorTabview2(context);
         List<Integer> colors = new ArrayList<>();
-        view.setOnView2ClickListener(colors::add);
+        view.setOnColorChangeListener(colors::add);
         layout(view, 200, 0);
         assertEquals(260, view.getHeight());
         render(view);
@@ -72,7 +72,7 @@ public class ColorControlsTest {
     public void colorTabTapReportsTheColourUnderTheFinger() {
         ColorTabview2 view = new ColorTabview2(context);
         List<Integer> colors = new ArrayList<>();
-        view.setOnView2ClickListener(colors::add);
+        view.setOnColorChangeListener(colors::add);
         layout(view, 200, 0);
         Bitmap shown = render(view);
 
