@@ -21,8 +21,8 @@ import com.galnotor.stylishtext.name_art.sticker.ShapeFactory;
 import com.galnotor.stylishtext.name_art.sticker.StickerItem;
 
 /**
- * Draws a shape-clipped frame that holds at most one sticker piece. pieces and texts have length
- * 1, so only index 0 is ever used.
+ * Draws a shape-clipped frame that holds at most one sticker piece. pieces and imagePaths have
+ * length 1, so only index 0 is ever used.
  */
 public class ShapeImageView extends View {
 
@@ -32,9 +32,9 @@ public class ShapeImageView extends View {
 
     private DisplayMetrics displayMetrics;
 
-    private Paint outerPaint, innerPaint;
+    private Paint outlinePaint, borderPaint;
 
-    private Path outerPath, innerPath;
+    private Path maskPath, borderPath;
 
     private Region maskRegion;
 
@@ -51,71 +51,71 @@ public class ShapeImageView extends View {
     private float touchSlop;
     private GestureDetector gestureDetector;
 
-    private boolean multiText;
+    private boolean multiImage;
 
     private int shapeType;
 
     private StickerItem[] pieces = new StickerItem[1];
-    private String[] texts = new String[pieces.length];
+    private String[] imagePaths = new String[pieces.length];
 
     /**
-     * Rebuilds both paths and the mask from the current width, gap and minGap. The inner path is
+     * Rebuilds both paths and the mask from the current width, gap and minGap. The border path is
      * larger by minGap, and the ring between the two paths is the visible border. For width 1000,
      * gap 20 and minGap 5, the radii are 480 and 475.
      */
     public void rebuildClipPaths() {
         if (shapeType == 0) {
-            innerPath = ShapeFactory.createPath(getWidth() >> 1, getHeight() >> 1, (getWidth() - gap * 2) / 2, (getWidth() - gap * 2) / 4);
-            outerPath = ShapeFactory.createPath(getWidth() >> 1, getHeight() >> 1, (getWidth() - gap * 2 - minGap * 2) / 2, (getWidth() - gap * 2 - minGap * 2) / 4);
+            borderPath = ShapeFactory.createPath(getWidth() >> 1, getHeight() >> 1, (getWidth() - gap * 2) / 2, (getWidth() - gap * 2) / 4);
+            maskPath = ShapeFactory.createPath(getWidth() >> 1, getHeight() >> 1, (getWidth() - gap * 2 - minGap * 2) / 2, (getWidth() - gap * 2 - minGap * 2) / 4);
             RectF rect = new RectF();
-            outerPath.computeBounds(rect, true);
-            // The region is limited to the outer path's bounds. It is used for hit tests and for
+            maskPath.computeBounds(rect, true);
+            // The region is limited to the mask path's bounds. It is used for hit tests and for
             // positioning a new sticker.
-            maskRegion.setPath(outerPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
+            maskRegion.setPath(maskPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
         } else if (shapeType == 1) {
-            innerPath = ShapeFactory.createShapePath((int) ((getWidth() - gap * 2) / 2), new Point(getWidth() >> 1, getHeight() >> 1));
-            outerPath = ShapeFactory.createShapePath((int) ((getWidth() - gap * 2 - minGap * 2) / 2), new Point(getWidth() >> 1, getHeight() >> 1));
+            borderPath = ShapeFactory.createShapePath((int) ((getWidth() - gap * 2) / 2), new Point(getWidth() >> 1, getHeight() >> 1));
+            maskPath = ShapeFactory.createShapePath((int) ((getWidth() - gap * 2 - minGap * 2) / 2), new Point(getWidth() >> 1, getHeight() >> 1));
             RectF rect = new RectF();
-            outerPath.computeBounds(rect, true);
-            maskRegion.setPath(outerPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
+            maskPath.computeBounds(rect, true);
+            maskRegion.setPath(maskPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
         } else if (shapeType == 2) {
-            innerPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2) / 2, 30, 60);
-            outerPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2 - minGap * 2) / 2f, 30, 60);
+            borderPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2) / 2, 30, 60);
+            maskPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2 - minGap * 2) / 2f, 30, 60);
             RectF rect = new RectF();
-            outerPath.computeBounds(rect, true);
-            maskRegion.setPath(outerPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
+            maskPath.computeBounds(rect, true);
+            maskRegion.setPath(maskPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
         } else if (shapeType == 3) {
-            innerPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2) / 2, 0, 60);
-            outerPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2 - minGap * 2) / 2, 0, 60);
+            borderPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2) / 2, 0, 60);
+            maskPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2 - minGap * 2) / 2, 0, 60);
             RectF rect = new RectF();
-            outerPath.computeBounds(rect, true);
-            maskRegion.setPath(outerPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
+            maskPath.computeBounds(rect, true);
+            maskRegion.setPath(maskPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
         } else if (shapeType == 4) {
-            innerPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2) / 2, 30, 120);
-            outerPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2 - minGap * 2) / 2, 30, 120);
+            borderPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2) / 2, 30, 120);
+            maskPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2 - minGap * 2) / 2, 30, 120);
             RectF rect = new RectF();
-            outerPath.computeBounds(rect, true);
-            maskRegion.setPath(outerPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
+            maskPath.computeBounds(rect, true);
+            maskRegion.setPath(maskPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
         } else if (shapeType == 5) {
-            innerPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2) / 2, 90, 120);
-            outerPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2 - minGap * 2) / 2, 90, 120);
+            borderPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2) / 2, 90, 120);
+            maskPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2 - minGap * 2) / 2, 90, 120);
             RectF rect = new RectF();
-            outerPath.computeBounds(rect, true);
-            maskRegion.setPath(outerPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
+            maskPath.computeBounds(rect, true);
+            maskRegion.setPath(maskPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
         } else if (shapeType == 6) {
-            innerPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2) / 2, 0, 90);
-            outerPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2 - minGap * 2) / 2, 0, 90);
+            borderPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2) / 2, 0, 90);
+            maskPath = ShapeFactory.createPathWithAngles(new PointF(getWidth() / 2, getHeight() / 2), (getWidth() - gap * 2 - minGap * 2) / 2, 0, 90);
             RectF rect = new RectF();
-            outerPath.computeBounds(rect, true);
-            maskRegion.setPath(outerPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
+            maskPath.computeBounds(rect, true);
+            maskRegion.setPath(maskPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
         } else if (shapeType == 7) {
-            innerPath = new Path();
-            innerPath.addCircle(getWidth() / 2, getHeight() / 2, (getWidth() - gap * 2) / 2, Path.Direction.CW);
-            outerPath = new Path();
-            outerPath.addCircle(getWidth() / 2, getHeight() / 2, (getWidth() - gap * 2 - minGap * 2) / 2, Path.Direction.CW);
+            borderPath = new Path();
+            borderPath.addCircle(getWidth() / 2, getHeight() / 2, (getWidth() - gap * 2) / 2, Path.Direction.CW);
+            maskPath = new Path();
+            maskPath.addCircle(getWidth() / 2, getHeight() / 2, (getWidth() - gap * 2 - minGap * 2) / 2, Path.Direction.CW);
             RectF rect = new RectF();
-            outerPath.computeBounds(rect, true);
-            maskRegion.setPath(outerPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
+            maskPath.computeBounds(rect, true);
+            maskRegion.setPath(maskPath, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
         }
         invalidate();
     }
@@ -125,12 +125,12 @@ public class ShapeImageView extends View {
         displayMetrics = getResources().getDisplayMetrics();
         // minGap is 0.5% of the screen width, for example 5.4 px on a 1080 px wide screen.
         minGap = getResources().getDisplayMetrics().widthPixels * 0.005f;
-        outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        outerPaint.setStyle(Paint.Style.STROKE);
-        outerPaint.setColor(0xff880000);
-        innerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        innerPaint.setStyle(Paint.Style.FILL);
-        innerPaint.setColor(0xff880000);
+        outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        outlinePaint.setStyle(Paint.Style.STROKE);
+        outlinePaint.setColor(0xff880000);
+        borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setStyle(Paint.Style.FILL);
+        borderPaint.setColor(0xff880000);
         // maskRegion must exist before rebuildClipPaths. The call just below runs while the width
         // is still 0 and is redone in onLayout.
         maskRegion = new Region();
@@ -149,42 +149,42 @@ public class ShapeImageView extends View {
         touchSlop = ImageUtils.dpToPx(16, getContext());
     }
 
-    // set when new text arrives; the pieces are rebuilt on the next layout
-    private boolean textPending;
+    // set when a new image path arrives; the pieces are rebuilt on the next layout
+    private boolean imagePending;
 
     /**
      * The bitmap is not built here. onLayout builds it after requestLayout, once the mask bounds
      * are known.
      */
-    public void setText(String text, boolean multiMode) {
-        multiText = multiMode;
-        this.text = text;
-        textPending = true;
-        // texts only receives the text when a frame is selected. In multi mode, a null texts[0]
-        // means nothing gets built.
-        if (selectedIndex >= 0) texts[selectedIndex] = text;
+    public void setText(String imagePath, boolean multiMode) {
+        multiImage = multiMode;
+        this.imagePath = imagePath;
+        imagePending = true;
+        // imagePaths only receives the path when a frame is selected. In multi mode, a null
+        // imagePaths[0] means nothing gets built.
+        if (selectedIndex >= 0) imagePaths[selectedIndex] = imagePath;
         requestLayout();
     }
 
-    private String text;
+    private String imagePath;
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (outerPath != null) {
+        if (maskPath != null) {
             canvas.save();
-            // The larger inner path is filled first and then unclipped. The piece is then clipped
-            // to the smaller outer path, so only the minGap ring of fill stays visible.
-            if (innerPath != null) {
-                canvas.clipPath(innerPath);
-                canvas.drawPath(innerPath, innerPaint);
+            // The larger border path is filled first and then unclipped. The piece is then clipped
+            // to the smaller mask path, so only the minGap ring of fill stays visible.
+            if (borderPath != null) {
+                canvas.clipPath(borderPath);
+                canvas.drawPath(borderPath, borderPaint);
                 canvas.restore();
                 canvas.save();
             }
-            canvas.clipPath(outerPath);
+            canvas.clipPath(maskPath);
             if (pieces[0] != null) {
                 pieces[0].drawOn(canvas, getContext());
             } else {
-                canvas.drawPath(outerPath, outerPaint);
+                canvas.drawPath(maskPath, outlinePaint);
             }
             canvas.restore();
         }
@@ -195,13 +195,13 @@ public class ShapeImageView extends View {
         super.onLayout(changed, left, top, right, bottom);
         // The paths are rebuilt on every layout because they depend on the final width and height.
         rebuildClipPaths();
-        if (textPending) {
-            if (multiText) {
+        if (imagePending) {
+            if (multiImage) {
                 int index = 0;
-                while (index < texts.length) {
-                    if (texts[index] == null) break;
+                while (index < imagePaths.length) {
+                    if (imagePaths[index] == null) break;
                     // Bitmaps are loaded at most at half the screen size in each dimension.
-                    Bitmap b = ImageUtils.loadBitmap(texts[index], (int) (0.5f * displayMetrics.widthPixels), (int) (0.5f * displayMetrics.heightPixels));
+                    Bitmap b = ImageUtils.loadBitmap(imagePaths[index], (int) (0.5f * displayMetrics.widthPixels), (int) (0.5f * displayMetrics.heightPixels));
                     if (index == 0) {
                         pieces[index] = new StickerItem(getContext(), maskRegion.getBounds().left, maskRegion.getBounds().top, b, false);
                         // scale so the bitmap covers the whole mask
@@ -217,13 +217,13 @@ public class ShapeImageView extends View {
                     index++;
                 }
             } else {
-                Bitmap b = ImageUtils.loadBitmap(text, (int) (0.5f * displayMetrics.widthPixels), (int) (0.5f * displayMetrics.heightPixels));
+                Bitmap b = ImageUtils.loadBitmap(imagePath, (int) (0.5f * displayMetrics.widthPixels), (int) (0.5f * displayMetrics.heightPixels));
                 // In single mode, a piece is only built when frame 0 is selected. Otherwise the
-                // pending text is dropped.
+                // pending path is dropped.
                 if (selectedIndex == 0) {
                     pieces[selectedIndex] = new StickerItem(getContext(), maskRegion.getBounds().left, maskRegion.getBounds().top, b, false);
                     // A cover scale, as in the multi branch: with a 400x400 mask and a 200x100
-                    // bitmap, scale = max(2, 4) = 4, giving 800x400.
+                    // b, scale = max(2, 4) = 4, giving 800x400.
                     float scale = Math.max((float) (maskRegion.getBounds().right - maskRegion.getBounds().left) / (float) b.getWidth(), (float) (maskRegion.getBounds().bottom - maskRegion.getBounds().top) / (float) b.getHeight());
                     pieces[selectedIndex].setOffsetX(b.getWidth() * scale);
                     pieces[selectedIndex].setOffsetY(b.getHeight() * scale);
@@ -232,7 +232,7 @@ public class ShapeImageView extends View {
                     pieces[selectedIndex].updateCorners();
                 }
             }
-            textPending = false;
+            imagePending = false;
         }
     }
 
@@ -293,8 +293,8 @@ public class ShapeImageView extends View {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // The movement is the delta since the last event, because downX and downY are advanced
             // at the end of every move.
-            float x = touchX - downX;
-            float y = touchY - downY;
+            float dx = touchX - downX;
+            float dy = touchY - downY;
             if (selectedIndex < 0 || pieces[selectedIndex] == null || pieces[selectedIndex].locked) {
                 invalidate();
                 return true;
@@ -316,7 +316,7 @@ public class ShapeImageView extends View {
                     float translationY = (float) (radius * Math.cos((-0.017453293) * angle2));
                     float pivotX = midX - translationX;
                     float pivotY = midY - translationY;
-                    float dist2 = (float) Math.sqrt(Math.pow(anchorX - pivotX, 2) + Math.pow(anchorY - pivotY, 2));
+                    float distFromAnchorToPivot = (float) Math.sqrt(Math.pow(anchorX - pivotX, 2) + Math.pow(anchorY - pivotY, 2));
                     float distFromTouchToPivot = (float) Math.sqrt(Math.pow(touchX - pivotX, 2) + Math.pow(touchY - pivotY, 2));
                     float posX = (float) (radius * Math.sin(-angle1 * (-0.017453293)));
                     float posY = (float) (radius * Math.cos(-angle1 * (-0.017453293)));
@@ -329,8 +329,8 @@ public class ShapeImageView extends View {
                         pieces[selectedIndex].setPositionX(nX);
                         pieces[selectedIndex].setPositionY(nY);
                     }
-                    if (dist2 > pieces[selectedIndex].getOffsetY()) {
-                        pieces[selectedIndex].setHeightScale(dist2);
+                    if (distFromAnchorToPivot > pieces[selectedIndex].getOffsetY()) {
+                        pieces[selectedIndex].setHeightScale(distFromAnchorToPivot);
                         pieces[selectedIndex].setPositionX(nX);
                         pieces[selectedIndex].setPositionY(nY);
                     }
@@ -351,8 +351,8 @@ public class ShapeImageView extends View {
                     }
                 } else {
                     if (selectedIndex == 0) {
-                        pieces[selectedIndex].setPositionX(x + pieces[selectedIndex].getPositionX());
-                        pieces[selectedIndex].setPositionY(y + pieces[selectedIndex].getPositionY());
+                        pieces[selectedIndex].setPositionX(dx + pieces[selectedIndex].getPositionX());
+                        pieces[selectedIndex].setPositionY(dy + pieces[selectedIndex].getPositionY());
                     }
                 }
             }
@@ -380,7 +380,7 @@ public class ShapeImageView extends View {
     }
 
     public void setBoundaryColor(int color) {
-        outerPaint.setColor(color);
+        outlinePaint.setColor(color);
         invalidate();
     }
 
