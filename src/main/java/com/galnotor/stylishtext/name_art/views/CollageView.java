@@ -3,6 +3,7 @@ package com.galnotor.stylishtext.name_art.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -24,8 +25,8 @@ import com.galnotor.stylishtext.name_art.sticker.StickerItem;
 public class CollageView extends View {
     private float mMinGap;
     private StickerItem[] mStickers=new StickerItem[2];
-    private String[] mTexts=new String[2];
-    private String mText;
+    private String[] mImagePaths=new String[2];
+    private String mImagePath;
     private Region mRegion;
     private Region mSecondRegion;
     private Paint mBoundaryPaint;
@@ -34,7 +35,7 @@ public class CollageView extends View {
     private DisplayMetrics mDisplayMetrics;
     private float mGap;
     private boolean mNeedsReload;
-    private boolean mMultipleTexts;
+    private boolean mMultipleImages;
     private GestureDetector mGestureDetector;
     private Path mFramePath;
     private Path mSecondFramePath;
@@ -43,14 +44,14 @@ public class CollageView extends View {
     private int mClickedFrameIndex=-1;
     private OnMoveListener mImagePickListener;
     private float touchSlop;
-    private boolean rotateMode = false, resizeMode = false, dragMode  = false;
+    private boolean rotateMode = false, resizeMode = false, deleteMode  = false;
     private float downX, downY;
     private float initialDownX, initialDownY;
     private float touchX;
     private float touchY;
     private float startRotation;
-    private float stickerCenterX;
-    private float stickerCenterY;
+    private float anchorX;
+    private float anchorY;
 
     public CollageView(Context context) {
         this(context, null);
@@ -81,8 +82,8 @@ public class CollageView extends View {
                 ,0xFFC5008B},null,Shader.TileMode.CLAMP));
 
         mShadowPaint =new Paint(Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG|Paint.DITHER_FLAG);
-        mShadowPaint.setColor(0xff000000);
-        mShadowPaint.setShadowLayer(5.0f,0.0f,2.0f, 0xFF000000);
+        mShadowPaint.setColor(Color.BLACK);
+        mShadowPaint.setShadowLayer(5.0f,0.0f,2.0f, Color.BLACK);
         mShadowPaint.setStyle(Paint.Style.FILL);
         // Shadow layers on paths are drawn by the software pipeline, so the whole view uses a
         // software layer; without it the frame shadows would not appear under hardware
@@ -147,8 +148,8 @@ public class CollageView extends View {
                     if (mStickers[mClickedFrameIndex].isTouchInside(downX,downY)){
                         mStickers[mClickedFrameIndex].setSelected(true);
 
-                        stickerCenterX = mStickers[mClickedFrameIndex].getDeleteHandleX();
-                        stickerCenterY = mStickers[mClickedFrameIndex].getDeleteHandleY();
+                        anchorX = mStickers[mClickedFrameIndex].getDeleteHandleX();
+                        anchorY = mStickers[mClickedFrameIndex].getDeleteHandleY();
                         startRotation = mStickers[mClickedFrameIndex].getRotation();
                         // Each handle counts as hit when the point lies inside a square of 2 *
                         // touchSlop around it. The three tests run one after another, so more than
@@ -156,9 +157,9 @@ public class CollageView extends View {
                         // rotate, then the delete handle.
                         if (downX <= mStickers[mClickedFrameIndex].getDeleteHandleX() + touchSlop && downX >= mStickers[mClickedFrameIndex].getDeleteHandleX() - touchSlop &&
                                 downY <= mStickers[mClickedFrameIndex].getDeleteHandleY() + touchSlop && downY >= mStickers[mClickedFrameIndex].getDeleteHandleY() - touchSlop) {
-                            dragMode = true;
+                            deleteMode = true;
                         } else {
-                            dragMode = false;
+                            deleteMode = false;
                         }
                         if (downX <= mStickers[mClickedFrameIndex].getRotateHandleX() + touchSlop && downX >= mStickers[mClickedFrameIndex].getRotateHandleX() - touchSlop &&
                                 downY <= mStickers[mClickedFrameIndex].getRotateHandleY() + touchSlop && downY >= mStickers[mClickedFrameIndex].getRotateHandleY() - touchSlop) {
@@ -399,14 +400,14 @@ public class CollageView extends View {
     }
 
     /**
-     * The text is stored for the selected frame only when a frame index is set. requestLayout then
+     * The image path is stored for the selected frame only when a frame index is set. requestLayout then
      * leads to onLayout, which builds the sticker bitmaps because mNeedsReload is set.
      */
-    public void setText(String text,boolean multipleTexts){
-        mMultipleTexts=multipleTexts;
+    public void setText(String imagePath,boolean multipleImages){
+        mMultipleImages=multipleImages;
         mNeedsReload=true;
-        mText=text;
-        if (mClickedFrameIndex>=0)mTexts[mClickedFrameIndex]=text;
+        mImagePath=imagePath;
+        if (mClickedFrameIndex>=0)mImagePaths[mClickedFrameIndex]=imagePath;
         requestLayout();
     }
 
@@ -500,12 +501,12 @@ public class CollageView extends View {
         // Stickers are rebuilt only once after setText; mNeedsReload is cleared at the end, so
         // later layout passes keep the stickers as they are.
         if (mNeedsReload){
-            if (mMultipleTexts){
-                // An empty slot is skipped, so a text in slot 1 is placed while slot 0 is empty.
-                for (int i=0;i<mTexts.length;i++){
-                    if(mTexts[i]!=null){
-                        // Text bitmaps are loaded at most half the screen size in each direction.
-                        Bitmap textBitmap=ImageUtils.loadBitmap(mTexts[i],(int)(mDisplayMetrics.widthPixels * 0.5f), (int)(mDisplayMetrics.heightPixels * 0.5f));
+            if (mMultipleImages){
+                // An empty slot is skipped, so an image in slot 1 is placed while slot 0 is empty.
+                for (int i=0;i<mImagePaths.length;i++){
+                    if(mImagePaths[i]!=null){
+                        // Bitmaps are loaded at most half the screen size in each direction.
+                        Bitmap textBitmap=ImageUtils.loadBitmap(mImagePaths[i],(int)(mDisplayMetrics.widthPixels * 0.5f), (int)(mDisplayMetrics.heightPixels * 0.5f));
                         if (i==0)  {
                             StickerItem stickerItem=new StickerItem(getContext(), mRegion.getBounds().left,  mRegion.getBounds().top, textBitmap,false);
                             // The larger of the two ratios scales the bitmap so it covers the
@@ -535,9 +536,9 @@ public class CollageView extends View {
                 }
             }
             else {
-                // In single-text mode only the frame that is currently selected receives the new
+                // In single-image mode only the frame that is currently selected receives the new
                 // sticker; with no selection the bitmap is loaded but not used.
-                Bitmap textBitmap=ImageUtils.loadBitmap(mText,(int)(mDisplayMetrics.widthPixels * 0.5f), (int)(mDisplayMetrics.heightPixels * 0.5f));
+                Bitmap textBitmap=ImageUtils.loadBitmap(mImagePath,(int)(mDisplayMetrics.widthPixels * 0.5f), (int)(mDisplayMetrics.heightPixels * 0.5f));
 
                 if (mClickedFrameIndex==0){
                     StickerItem stickerItem=new StickerItem(getContext(), mRegion.getBounds().left,  mRegion.getBounds().top, textBitmap,false);
@@ -596,14 +597,14 @@ public class CollageView extends View {
 
             if (mStickers[mClickedFrameIndex].isTouchInside(downX, downY)) {
                 mStickers[mClickedFrameIndex].setSelected(true);
-                stickerCenterX = mStickers[mClickedFrameIndex].getDeleteHandleX();
-                stickerCenterY = mStickers[mClickedFrameIndex].getDeleteHandleY();
+                anchorX = mStickers[mClickedFrameIndex].getDeleteHandleX();
+                anchorY = mStickers[mClickedFrameIndex].getDeleteHandleY();
                 startRotation = mStickers[mClickedFrameIndex].getRotation();
                 if (downX <= mStickers[mClickedFrameIndex].getDeleteHandleX() + touchSlop && downX >= mStickers[mClickedFrameIndex].getDeleteHandleX() - touchSlop &&
                         downY <= mStickers[mClickedFrameIndex].getDeleteHandleY() + touchSlop && downY >= mStickers[mClickedFrameIndex].getDeleteHandleY() - touchSlop) {
-                    dragMode = true;
+                    deleteMode = true;
                 } else {
-                    dragMode = false;
+                    deleteMode = false;
                 }
                 if (downX <= mStickers[mClickedFrameIndex].getRotateHandleX() + touchSlop && downX >= mStickers[mClickedFrameIndex].getRotateHandleX() - touchSlop &&
                         downY <= mStickers[mClickedFrameIndex].getRotateHandleY() + touchSlop && downY >= mStickers[mClickedFrameIndex].getRotateHandleY() - touchSlop) {
@@ -638,13 +639,13 @@ public class CollageView extends View {
                 if (resizeMode) {
                     // resize relative to the corner stored on ACTION_DOWN; never below the fitted
                     // size kept in the offsets
-                    float centerX = (stickerCenterX + touchX) / 2;
-                    float centerY = (stickerCenterY + touchY) / 2;
-                    // stickerCenterX/Y hold the delete-handle corner taken on ACTION_DOWN.
+                    float centerX = (anchorX + touchX) / 2;
+                    float centerY = (anchorY + touchY) / 2;
+                    // anchorX/Y hold the delete-handle corner taken on ACTION_DOWN.
                     // Together with the touch point it forms the diagonal of the new box, and
                     // halfDiagonal is half that distance. 0.017453293 is pi/180, which converts
                     // degrees to radians.
-                    float halfDiagonal = (float) Math.sqrt(Math.pow(touchX - stickerCenterX, 2.0) + Math.pow(touchY - stickerCenterY, 2.0)) / 2;
+                    float halfDiagonal = (float) Math.sqrt(Math.pow(touchX - anchorX, 2.0) + Math.pow(touchY - anchorY, 2.0)) / 2;
                     double diagonalAngle = 180.0 - Math.toDegrees(ImageUtils.angleBetween(centerX
                             - (float) (Math.sin(startRotation * -0.017453293) * halfDiagonal), centerY - (float) (Math.cos(startRotation * -0.017453293) * halfDiagonal),
                             touchX, touchY, centerX, centerY));
@@ -656,9 +657,8 @@ public class CollageView extends View {
                     float cornerOffsetY = (float) (Math.cos(cornerAngle * -0.017453293) * halfDiagonal);
                     float cornerX = centerX - cornerOffsetX;
                     float cornerY = centerY - cornerOffsetY;
-                    float newHeight = (float) Math.sqrt(Math.pow(stickerCenterX - cornerX, 2.0) + Math.pow(stickerCenterY - cornerY, 2.0));
-                    double widthSquareX = Math.pow(touchX - cornerX, 2.0);
-                    float newWidth = (float) Math.sqrt(Math.pow(touchY - cornerY, 2.0) + widthSquareX);
+                    float newHeight = (float) Math.sqrt(Math.pow(anchorX - cornerX, 2.0) + Math.pow(anchorY - cornerY, 2.0));
+                    float newWidth = (float) Math.sqrt(Math.pow(touchY - cornerY, 2.0) + Math.pow(touchX - cornerX, 2.0));
                     float positionOffsetX = (float) (Math.sin(-diagonalAngle * -0.017453293) * halfDiagonal);
                     float positionOffsetY = (float) (Math.cos(-diagonalAngle * -0.017453293) * halfDiagonal);
                     float newX = centerX - positionOffsetX;
@@ -685,14 +685,14 @@ public class CollageView extends View {
                             initialDownX, initialDownY, touchX, touchY, iconCenterX, iconCenterY);
 
                     mStickers[mClickedFrameIndex].setRotation((int) Math.toDegrees(angle2) + (int) startRotation);
-                } else if (dragMode) {
+                } else if (deleteMode) {
                     // The delete mode survives only while the finger stays within touchSlop of the
                     // delete handle. Moving off it cancels the delete for this gesture.
                     if (touchX <= mStickers[mClickedFrameIndex].getDeleteHandleX() + touchSlop && touchX >= mStickers[mClickedFrameIndex].getDeleteHandleX() - touchSlop &&
                             touchY <= mStickers[mClickedFrameIndex].getDeleteHandleY() + touchSlop && touchY >= mStickers[mClickedFrameIndex].getDeleteHandleY() - touchSlop) {
-                        dragMode = true;
+                        deleteMode = true;
                     } else {
-                        dragMode = false;
+                        deleteMode = false;
                     }
                 } else {
                     // Plain drag moves the sticker by the step since the last move event.
@@ -716,13 +716,13 @@ public class CollageView extends View {
 
             // A gesture that started on the delete handle and never left it removes the frame's
             // sticker on release.
-            if (dragMode) {
+            if (deleteMode) {
 
                 mStickers[mClickedFrameIndex] =null;
             }
 
             startRotation = 0f;
-            dragMode  = false;
+            deleteMode  = false;
             resizeMode = false;
             rotateMode = false;
         }

@@ -33,7 +33,7 @@ private  float margin,minMargin;
 private  float touchY, touchX, lastTouchX, lastTouchY, startTouchX, startTouchY, itemX, itemY;
 private boolean needsReload;
 private OnMoveListener imagePickListener;
-private String  pendingText;
+private String  pendingPath;
 private String [] imagePaths = new String[5];
 private StickerItem[] frameItems  = new StickerItem[5];
 private float startRotation ,touchSlop;
@@ -291,14 +291,14 @@ public void layoutFrames() {
         float c2y = centerBottomY - c2t;
 
         angle  =   Math.atan((centrAera/2) / (centrAera/2))* 180/Math.PI;
-        float c32 = (float) (hipotenuse * Math.sin((25 + angle + 90) * -0.017453293));
+        float c3l = (float) (hipotenuse * Math.sin((25 + angle + 90) * -0.017453293));
         float c3t = (float) (hipotenuse * Math.cos(((25 + angle + 90) * -0.017453293)));
-        float c3x = centerRightX - c32;
+        float c3x = centerRightX - c3l;
         float c3y = centerRightY - c3t;
 
-        float c42 = (float) (hipotenuse * Math.sin((25 + angle + 270) * -0.017453293));
+        float c4l = (float) (hipotenuse * Math.sin((25 + angle + 270) * -0.017453293));
         float c4t = (float) (hipotenuse * Math.cos(((angle + 25 + 270) * -0.017453293)));
-        float c4x = centerLeftX - c42;
+        float c4x = centerLeftX - c4l;
         float c4y = centerLeftY - c4t;
 
         // Each outer piece in this shape is a triangle. Its tip is a corner of the tilted center
@@ -362,7 +362,7 @@ public void setText(String path, boolean isImageArray) {
 
     useImageArray = isImageArray;
 
-    pendingText = path;
+    pendingPath = path;
     needsReload = true;
 
     if (clickedFrameIndex >= 0) {
@@ -518,7 +518,7 @@ protected void onLayout(boolean changed, int left, int top, int right, int botto
 
             // In single-image mode, only the frame at clickedFrameIndex receives the image. An
             // index of -1 loads the bitmap but places it nowhere.
-            Bitmap item = ImageUtils.loadBitmap(pendingText,(int)((displayMetrics.widthPixels) * 0.5f)
+            Bitmap item = ImageUtils.loadBitmap(pendingPath,(int)((displayMetrics.widthPixels) * 0.5f)
                     , (int)((displayMetrics.heightPixels) * 0.5f));
             if (clickedFrameIndex == 0) {
                 StickerItem stickerImageItem = new StickerItem(getContext(), leftRegion.getBounds().left, leftRegion.getBounds().top, item, false);
@@ -690,25 +690,23 @@ public boolean onTouchEvent(final MotionEvent e) {
 
                 float c1x = midX - ((float) (hypotenuse * Math.sin((rotatedAngle) * -0.017453293)));
                 float c1y = midY - ((float) (hypotenuse * Math.cos((rotatedAngle) * -0.017453293)));
-                float distanceLeft = (float) Math.sqrt(Math.pow(itemX - c1x, 2) + Math.pow(itemY - c1y, 2));
-                float distanceRight = (float) Math.sqrt(Math.pow(touchX - c1x, 2) + Math.pow(touchY - c1y, 2));
+                float distFromAnchorToPivot = (float) Math.sqrt(Math.pow(itemX - c1x, 2) + Math.pow(itemY - c1y, 2));
+                float distFromTouchToPivot = (float) Math.sqrt(Math.pow(touchX - c1x, 2) + Math.pow(touchY - c1y, 2));
 
-                float midX2 = (itemX + (touchX)) / 2;
-                float midY2 = (itemY + (touchY)) / 2;
-                float c2x = midX2 - ((float) (hypotenuse * Math.sin(-angle * -0.017453293)));
-                float c2y = midY2 - ((float) (hypotenuse * Math.cos(-angle * -0.017453293)));
+                float c2x = midX - ((float) (hypotenuse * Math.sin(-angle * -0.017453293)));
+                float c2y = midY - ((float) (hypotenuse * Math.cos(-angle * -0.017453293)));
 
                 // Width and height only change when the new size is larger than the base size
                 // stored in the offsets, so dragging can never make the image smaller than its
                 // cover-fit size.
-                if (distanceRight > frameItems[clickedFrameIndex].getOffsetX()) {
-                    frameItems[clickedFrameIndex].setWidthScale(distanceRight);
+                if (distFromTouchToPivot > frameItems[clickedFrameIndex].getOffsetX()) {
+                    frameItems[clickedFrameIndex].setWidthScale(distFromTouchToPivot);
                     frameItems[clickedFrameIndex].setPositionX(c2x);
                     frameItems[clickedFrameIndex].setPositionY(c2y);
                 }
 
-                if (distanceLeft > frameItems[clickedFrameIndex].getOffsetY()) {
-                    frameItems[clickedFrameIndex].setHeightScale(distanceLeft);
+                if (distFromAnchorToPivot > frameItems[clickedFrameIndex].getOffsetY()) {
+                    frameItems[clickedFrameIndex].setHeightScale(distFromAnchorToPivot);
                     frameItems[clickedFrameIndex].setPositionX(c2x);
                     frameItems[clickedFrameIndex].setPositionY(c2y);
 
@@ -781,8 +779,7 @@ public void setClickedFrameIndex(int index){
 public void setGap(float gap){
     // Half the gap becomes the margin on each side of a frame, in px, and is never smaller than
     // minMargin (5dp). Example: gap 20 gives 10dp.
-    float g = gap/2;
-    float px = ImageUtils.dpToPx(g, getContext());
+    float px = ImageUtils.dpToPx(gap/2, getContext());
     if(px >= minMargin){
         margin = px;
     } else{
@@ -805,13 +802,13 @@ public void setShapeType(int shapeType) {
 
 public void setZoom(float zoom) {
     if(clickedFrameIndex >= 0 && frameItems[clickedFrameIndex] != null){
-        float baseZoom = frameItems[clickedFrameIndex].getOffsetX();
+        float baseSize = frameItems[clickedFrameIndex].getOffsetX();
         // The zoom is a percentage on top of the base size, at half strength. Example: zoom 100
         // gives base + base * 0.5, which is 1.5x; zoom 0 goes back to the cover-fit size.
-        frameItems[clickedFrameIndex].setWidthScale(baseZoom + baseZoom * (zoom / 200));
+        frameItems[clickedFrameIndex].setWidthScale(baseSize + baseSize * (zoom / 200));
 
-        baseZoom = frameItems[clickedFrameIndex].getOffsetY();
-        frameItems[clickedFrameIndex].setHeightScale(baseZoom + baseZoom * (zoom / 200));
+        baseSize = frameItems[clickedFrameIndex].getOffsetY();
+        frameItems[clickedFrameIndex].setHeightScale(baseSize + baseSize * (zoom / 200));
         frameItems[clickedFrameIndex].updateCorners();
     }
     invalidate();
