@@ -68,15 +68,15 @@ public class NameArtFrameView extends View {
     private float startRotation;
     /**
      * Set on ACTION_DOWN from which handle box the finger lands in. More than one can be true;
-     * ACTION_MOVE checks scale first, then rotate, then center.
+     * ACTION_MOVE checks scale first, then rotate, then delete.
      */
-    private boolean centerDrag, scaleDrag, rotateDrag;
+    private boolean deleteDrag, scaleDrag, rotateDrag;
     /**
      * Half the side of the square hit box around each handle, 32 dp, so the box is 64 dp across.
      */
     private float touchRadius;
 
-    private boolean textIsImage;
+    private boolean useMultipleTexts;
     private String text;
     private DisplayMetrics displayMetrics;
     private boolean needsReload;
@@ -146,10 +146,10 @@ public class NameArtFrameView extends View {
      * Stores the text, then asks for a layout. onLayout rebuilds the stickers only while
      * needsReload is true, so calling this is what causes a reload.
      */
-    public void setText(String text, boolean isImage){
+    public void setText(String text, boolean multiple){
         // When true, onLayout rebuilds every frame from texts; when false, it rebuilds only the
         // selected frame from text.
-        this.textIsImage = isImage;
+        this.useMultipleTexts = multiple;
         this.text = text;
         this.needsReload = true;
         // Skipped when no frame is selected, so texts stays unchanged for index -1.
@@ -1337,7 +1337,7 @@ public class NameArtFrameView extends View {
         // Stickers are created only after setText, not on every layout, so plain relayouts keep
         // the user's moves, rotations and scales.
         if(needsReload) {
-            if ( textIsImage) {
+            if ( useMultipleTexts) {
                 // Rebuilds every frame that has text, replacing any sticker already there.
                 for (int i = 0; i < texts.length; i++) {
                     // Frames without text are skipped, so a later frame fills while an earlier is empty.
@@ -1478,8 +1478,8 @@ public class NameArtFrameView extends View {
             if (stickers[clickedIndex].isTouchInside(downX, downY)) {
                 stickers[clickedIndex].setEditable(true);
 
-                // The pivot is fixed at the center at touch down and is the anchor for the scale
-                // drag.
+                // The pivot is fixed at the delete handle at touch down and is the anchor for the
+                // scale drag.
                 pivotX = stickers[clickedIndex].getDeleteHandleX();
                 pivotY = stickers[clickedIndex].getDeleteHandleY();
                 startRotation = stickers[clickedIndex].getRotation();
@@ -1489,9 +1489,9 @@ public class NameArtFrameView extends View {
                         && downX >= stickers[clickedIndex].getDeleteHandleX() - touchRadius
                         && downY <= stickers[clickedIndex].getDeleteHandleY() + touchRadius
                         && downY >= stickers[clickedIndex].getDeleteHandleY() - touchRadius) {
-                    centerDrag = true;
+                    deleteDrag = true;
                 } else {
-                    centerDrag = false;
+                    deleteDrag = false;
                 }
 
                 if(downX <= stickers[clickedIndex].getRotateHandleX() + touchRadius
@@ -1532,7 +1532,7 @@ public class NameArtFrameView extends View {
 
             if (stickers[clickedIndex].isEditable()) {
                 // The order of checks gives scale priority over rotate and rotate priority over
-                // center when their hit boxes overlap.
+                // delete when their hit boxes overlap.
                 if (scaleDrag) {
                     float currentX = touchX;
                     float currentY = touchY;
@@ -1566,12 +1566,12 @@ public class NameArtFrameView extends View {
                     float sty = (float) Math.sqrt(Math.pow(pivotX - rx, 2) + Math.pow(pivotY - ry, 2));
                     float stx = (float) Math.sqrt(Math.pow(currentX - rx, 2) + Math.pow(currentY - ry, 2));
 
-                    float ny = (float) (Math.sin(-deg_a * -0.017453293) * dl);
-                    float nx = (float) (Math.cos(-deg_a * -0.017453293) * dl);
+                    float ndx = (float) (Math.sin(-deg_a * -0.017453293) * dl);
+                    float ndy = (float) (Math.cos(-deg_a * -0.017453293) * dl);
 
                     // The new center moves with the drag so the pivot corner stays in place.
-                    float ncx = cx - ny;
-                    float ncy = cy - nx;
+                    float ncx = cx - ndx;
+                    float ncy = cy - ndy;
 
                     // Width and height each grow only past their base size in the offsets;
                     // dragging smaller than that leaves that side unchanged.
@@ -1594,16 +1594,16 @@ public class NameArtFrameView extends View {
                     // added to startRotation, so the rotation follows the finger without drifting.
                     double angle = ImageUtils.angleBetween(startX, startY, touchX, touchY, cx, cy);
                     stickers[clickedIndex].setRotation((int) Math.toDegrees(angle) + (int) startRotation);
-                } else if (centerDrag) {
-                    // The center flag holds only while the finger stays within the center box.
+                } else if (deleteDrag) {
+                    // The delete flag holds only while the finger stays within the delete box.
                     // Moving out clears it, so lifting the finger afterwards keeps the sticker.
                     if(touchX <= stickers[clickedIndex].getDeleteHandleX() + touchRadius
                             && touchX >= stickers[clickedIndex].getDeleteHandleX() - touchRadius
                             && touchY <= stickers[clickedIndex].getDeleteHandleY() + touchRadius
                             && touchY >= stickers[clickedIndex].getDeleteHandleY() - touchRadius) {
-                        centerDrag = true;
+                        deleteDrag = true;
                     } else {
-                        centerDrag = false;
+                        deleteDrag = false;
 
                     }
                 } else {
@@ -1623,14 +1623,14 @@ public class NameArtFrameView extends View {
             if (clickedIndex < 0 || stickers[clickedIndex] == null)
                 return true;
 
-            // Releasing while still on the center handle removes the sticker.
-            if (centerDrag) {
+            // Releasing while still on the delete handle removes the sticker.
+            if (deleteDrag) {
                 stickers[clickedIndex] = null;
             }
 
             // Handle state is cleared on every lift, so the next gesture starts fresh.
             startRotation = 0;
-            centerDrag = false;
+            deleteDrag = false;
             scaleDrag = false;
             rotateDrag = false;
         }
@@ -1647,8 +1647,8 @@ public class NameArtFrameView extends View {
      */
     public void setZoom(float level){
         if(clickedIndex  >= 0 && stickers[clickedIndex] != null) {
-            stickers [clickedIndex].setWidthScale(stickers[clickedIndex].getOffsetX() + (float)(stickers[clickedIndex].getOffsetX()* (level/200f)));
-            stickers [clickedIndex].setHeightScale(stickers[clickedIndex].getOffsetY() + (float)(stickers[clickedIndex].getOffsetY()* (level/200f)));
+            stickers [clickedIndex].setWidthScale(stickers[clickedIndex].getOffsetX() + (stickers[clickedIndex].getOffsetX()* (level/200f)));
+            stickers [clickedIndex].setHeightScale(stickers[clickedIndex].getOffsetY() + (stickers[clickedIndex].getOffsetY()* (level/200f)));
             stickers[clickedIndex].updateCorners();
         }
         invalidate();

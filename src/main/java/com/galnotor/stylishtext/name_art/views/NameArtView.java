@@ -29,11 +29,11 @@ public class NameArtView extends View {
     private float downX, downY;
     private float touchDownX, touchDownY;
     private float startRotation;
-    private float startCenterX, startCenterY;
+    private float anchorX, anchorY;
 
     private boolean isScaling;
     private boolean isRotating;
-    private boolean isDragging;
+    private boolean isDeleting;
     private boolean textPending;
     private int layoutType;
     private float gap, minGap;
@@ -857,10 +857,10 @@ public class NameArtView extends View {
             if (stickers[clickedIndex].isTouchInside(downX, downY)) {
                 stickers[clickedIndex].setSelected(true);
 
-                // startCenterX and startCenterY hold the delete-button point. The scale gesture
+                // anchorX and anchorY hold the delete-button point. The scale gesture
                 // uses it as the fixed opposite corner.
-                startCenterX = stickers[clickedIndex].getDeleteHandleX();
-                startCenterY = stickers[clickedIndex].getDeleteHandleY();
+                anchorX = stickers[clickedIndex].getDeleteHandleX();
+                anchorY = stickers[clickedIndex].getDeleteHandleY();
                 startRotation = stickers[clickedIndex].getRotation();
 
                 // Each button is hit when the press falls in a square of side 2 * touchTolerance
@@ -870,9 +870,9 @@ public class NameArtView extends View {
                         downX >= (stickers[clickedIndex].getDeleteHandleX() - touchTolerance) &&
                         downY <= (stickers[clickedIndex].getDeleteHandleY() + touchTolerance) &&
                         downY >= (stickers[clickedIndex].getDeleteHandleY() - touchTolerance)) {
-                    isDragging = true;
+                    isDeleting = true;
                 } else {
-                    isDragging = false;
+                    isDeleting = false;
                 }
 
                 if (downX <= (stickers[clickedIndex].getRotateHandleX() + touchTolerance) &&
@@ -915,9 +915,9 @@ public class NameArtView extends View {
 
                 if (isScaling) {
                     // Center Point between Sticker touch point & Button Center
-                    float centerX = (startCenterX + touchX) / 2f;
-                    float centerY = (startCenterY + touchY) / 2f;
-                    float halfDiagonal = (float) Math.sqrt(Math.pow(touchX - startCenterX, 2) + Math.pow(touchY - startCenterY, 2)) / 2f;
+                    float centerX = (anchorX + touchX) / 2f;
+                    float centerY = (anchorY + touchY) / 2f;
+                    float halfDiagonal = (float) Math.sqrt(Math.pow(touchX - anchorX, 2) + Math.pow(touchY - anchorY, 2)) / 2f;
 
                     // 0.017453293 is pi/180, so these terms turn degrees into radians. theta is
                     // the finger's angle around the midpoint, measured against the sticker's
@@ -928,26 +928,26 @@ public class NameArtView extends View {
                     double theta1 = 180.0f + startRotation + theta;
 
                     // This rebuilds the corner next to the fixed one on the rotated box.
-                    // diagonal_old and diagonal_new are then the two side lengths of the new box.
+                    // newHeight and newWidth are then the two side lengths of the new box.
                     float cornerPointXOld = centerX - (float) (Math.sin(-0.017453293 * theta1) * halfDiagonal);
                     float cornerPointYOld = centerY - (float) (Math.cos(theta1 * -0.017453293) * halfDiagonal);
 
-                    float diagonal_old = (float) Math.sqrt(Math.pow((startCenterX - cornerPointXOld), 2) + Math.pow((startCenterY - cornerPointYOld), 2));
-                    float diagonal_new = (float) Math.sqrt(Math.pow((touchX - cornerPointXOld), 2) + Math.pow((touchY - cornerPointYOld), 2));
+                    float newHeight = (float) Math.sqrt(Math.pow((anchorX - cornerPointXOld), 2) + Math.pow((anchorY - cornerPointYOld), 2));
+                    float newWidth = (float) Math.sqrt(Math.pow((touchX - cornerPointXOld), 2) + Math.pow((touchY - cornerPointYOld), 2));
 
                     float centerPointXNew = centerX - (float) (Math.sin(-theta * -0.017453293) * halfDiagonal);
                     float centerPointYNew = centerY - (float) (Math.cos(-theta * -0.017453293) * halfDiagonal);
 
                     // Width and height change only while they stay above the fitted size held in
                     // the offsets. Each axis stops at that limit on its own.
-                    if (diagonal_new > stickers[clickedIndex].getOffsetX()) {
-                        stickers[clickedIndex].setWidthScale(diagonal_new);
+                    if (newWidth > stickers[clickedIndex].getOffsetX()) {
+                        stickers[clickedIndex].setWidthScale(newWidth);
                         stickers[clickedIndex].setPositionX(centerPointXNew);
                         stickers[clickedIndex].setPositionY(centerPointYNew);
                     }
 
-                    if (diagonal_old > stickers[clickedIndex].getOffsetY()) {
-                        stickers[clickedIndex].setHeightScale(diagonal_old);
+                    if (newHeight > stickers[clickedIndex].getOffsetY()) {
+                        stickers[clickedIndex].setHeightScale(newHeight);
                         stickers[clickedIndex].setPositionX(centerPointXNew);
                         stickers[clickedIndex].setPositionY(centerPointYNew);
                     }
@@ -964,7 +964,7 @@ public class NameArtView extends View {
                     double angleDiffDegree = Math.toDegrees(angleDiffRadians);
                     stickers[clickedIndex].setRotation((int) angleDiffDegree + (int) startRotation);
 
-                } else if (isDragging) {
+                } else if (isDeleting) {
 
                     // While the finger stays near the delete button, the flag stays set. Sliding
                     // off clears it, and then release does not remove the sticker.
@@ -972,9 +972,9 @@ public class NameArtView extends View {
                             touchX >= stickers[clickedIndex].getDeleteHandleX() - touchTolerance &&
                             touchY <= stickers[clickedIndex].getDeleteHandleY() + touchTolerance &&
                             touchY >= stickers[clickedIndex].getDeleteHandleY() - touchTolerance) {
-                        isDragging = true;
+                        isDeleting = true;
                     } else {
-                        isDragging = false;
+                        isDeleting = false;
                     }
 
                 } else {
@@ -990,14 +990,14 @@ public class NameArtView extends View {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
             if (clickedIndex < 0 || stickers[clickedIndex] == null) return true;
-            // Releasing while isDragging is still set (press and release both on the delete
+            // Releasing while isDeleting is still set (press and release both on the delete
             // button) empties the slot, which then shows its outline again.
-            if (isDragging) {
+            if (isDeleting) {
                 stickers[clickedIndex] = null;
             }
             // All gesture state is reset on release, so the next press starts with no mode chosen.
             startRotation = 0;
-            isDragging = false;
+            isDeleting = false;
             isScaling = false;
             isRotating = false;
         }
