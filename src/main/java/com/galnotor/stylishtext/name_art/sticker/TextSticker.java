@@ -127,8 +127,6 @@ public class TextSticker  extends StickerBase {
                 canvas.rotate(degrees, hOffset, vOffset);
 
                 Log.d("asent descent ","a "+paint.ascent()+" d "+paint.descent());
-                float y_pos = (((getTextHeight() - (-paint.ascent() + paint.descent())) / 2) );
-                float vOffsetStatic = (-paint.ascent() + paint.descent()) / 2;
 
                 // color -1 means every letter cycles through the color palette
                 if(color == -1) {
@@ -180,8 +178,6 @@ public class TextSticker  extends StickerBase {
         paint.setColor(color);
         // setColor also sets alpha, so alpha has to be applied after it.
         paint.setAlpha(alpha);
-        float y_pos = (((getTextHeight() - (paint.ascent() + paint.descent())) / 2) );
-        float vOffset = (paint.ascent() + paint.descent()) ;
         drawTextOnPath(canvas,path,text,paint);
 
         if (selected) {

@@ -544,7 +544,6 @@ public class NameArtFrameView extends View {
             // inward by half a band.
             float innerGap = (getWidth() - gap * 2) * 0.2f;
             float fullHeight8 = (getHeight() - gap * 2) ;
-            float fullWidth8 = (getWidth() - gap * 2) ;
             float halfWidth8 = (getWidth() - gap * 3)/2f;
             // Integer half of the height; it is where the notch points and the diamond's left and
             // right corners sit.
@@ -633,10 +632,6 @@ public class NameArtFrameView extends View {
             thirdRegion.setPath(thirdPath, new Region((int)boundsRect.left, (int)boundsRect.top, (int)boundsRect.right, (int)boundsRect.bottom));
         }
         else if(shapeIndex == 10){
-            // The innerFullWidth and innerFullHeight locals in layouts 10 to 17 are used in only
-            // some of these branches.
-            float innerFullWidth = (getWidth() - (gap*2 +gap/2)) ;
-            float innerFullHeight = (getHeight() - (gap*2 +gap/2)) ;
             float halfWidth10 = (getWidth() - gap * 3) / 2.f;
             float halfHeight10 = (getHeight() - gap * 3) / 2.f;
             firstPath = new Path();
@@ -675,7 +670,6 @@ public class NameArtFrameView extends View {
         }
         else if(shapeIndex == 11){
             float innerFullWidth = (getWidth() - (gap*2 +gap/2)) ;
-            float innerFullHeight = (getHeight() - (gap*2 +gap/2)) ;
             float halfWidth11 = (getWidth() - gap * 3) / 2.f;
             float halfHeight11 = (getHeight() - gap * 3) / 2.f;
             firstPath = new Path();
@@ -708,8 +702,6 @@ public class NameArtFrameView extends View {
             thirdRegion.setPath(thirdPath, new Region((int)boundsRect.left, (int)boundsRect.top, (int)boundsRect.right, (int)boundsRect.bottom));
         }
         else if(shapeIndex == 12){
-            float innerFullWidth = (getWidth() - (gap*2 +gap/2)) ;
-            float innerFullHeight = (getHeight() - (gap*2 +gap/2)) ;
             float halfWidth12 = (getWidth() - gap * 3) / 2.f;
             float halfHeight12 = (getHeight() - gap * 3) / 2.f;
             firstPath = new Path();
@@ -740,8 +732,6 @@ public class NameArtFrameView extends View {
             thirdRegion.setPath(thirdPath, new Region((int)boundsRect.left, (int)boundsRect.top, (int)boundsRect.right, (int)boundsRect.bottom));
         }
         else if(shapeIndex == 13){
-            float innerFullWidth = (getWidth() - (gap*2 +gap/2)) ;
-            float innerFullHeight = (getHeight() - (gap*2 +gap/2)) ;
             float halfWidth13 = (getWidth() - gap * 3) / 2.f;
             float halfHeight13 = (getHeight() - gap * 3) / 2.f;
             firstPath = new Path();
@@ -772,8 +762,6 @@ public class NameArtFrameView extends View {
             thirdRegion.setPath(thirdPath, new Region((int)boundsRect.left, (int)boundsRect.top, (int)boundsRect.right, (int)boundsRect.bottom));
         }
         else if(shapeIndex == 14){
-            float innerFullWidth = (getWidth() - (gap + gap/2)) ;
-            float innerFullHeight = (getHeight() - (gap + gap/2)) ;
             float halfWidth14 = (getWidth() - gap * 3) / 2.f;
             float halfHeight14 = (getHeight() - gap * 3) / 2.f;
             firstPath = new Path();
@@ -812,8 +800,6 @@ public class NameArtFrameView extends View {
             thirdRegion.setPath(thirdPath, new Region((int)boundsRect.left, (int)boundsRect.top, (int)boundsRect.right, (int)boundsRect.bottom));
         }
         else if(shapeIndex == 15){
-            float innerFullWidth = (getWidth() - (gap + gap/2)) ;
-            float innerFullHeight = (getHeight() - (gap + gap/2)) ;
             float halfWidth15 = (getWidth() - gap * 3) / 2.f;
             float halfHeight15= (getHeight() - gap * 3) / 2.f;
             firstPath = new Path();
@@ -849,8 +835,6 @@ public class NameArtFrameView extends View {
             thirdRegion.setPath(thirdPath, new Region((int)boundsRect.left, (int)boundsRect.top, (int)boundsRect.right, (int)boundsRect.bottom));
         }
         else if(shapeIndex == 16){
-            float innerFullWidth = (getWidth() - (gap + gap/2)) ;
-            float innerFullHeight = (getHeight() - (gap + gap/2)) ;
             float halfWidth16= (getWidth() - gap * 3) / 2.f;
             float halfHeight16 = (getHeight() - gap * 3) / 2.f;
             firstPath = new Path();
@@ -886,7 +870,6 @@ public class NameArtFrameView extends View {
             thirdRegion.setPath(thirdPath, new Region((int)boundsRect.left, (int)boundsRect.top, (int)boundsRect.right, (int)boundsRect.bottom));
         }
         else if(shapeIndex == 17){
-            float innerFullWidth = (getWidth() - (gap + gap/2)) ;
             float innerFullHeight = (getHeight() - (gap + gap/2)) ;
             float halfWidth17= (getWidth() - gap * 3) / 2.f;
             float halfHeight17 = (getHeight() - gap * 3) / 2.f;
@@ -923,12 +906,7 @@ public class NameArtFrameView extends View {
             thirdRegion.setPath(thirdPath, new Region((int)boundsRect.left, (int)boundsRect.top, (int)boundsRect.right, (int)boundsRect.bottom));
         }
         else if(shapeIndex == 18){
-            // In layouts 18 and 19, halfHeight is the integer half of the full height, not the
-            // height less gaps.
-            float innerFullWidth = (getWidth() - gap * 3) ;
-            float innerFullHeight = (getHeight() - (gap*2 +  gap/2)) ;
             float halfWidth18= (getWidth() - gap * 3) / 2.f;
-            float halfHeight18 = getHeight() / 2;
             firstPath = new Path();
             // Three triangles. The two side triangles stand on the bottom edge, with their tops
             // half a gap below the top edge.
@@ -959,10 +937,7 @@ public class NameArtFrameView extends View {
             thirdRegion.setPath(thirdPath, new Region((int)boundsRect.left, (int)boundsRect.top, (int)boundsRect.right, (int)boundsRect.bottom));
         }
         else if(shapeIndex == 19){
-            float innerFullWidth = (getWidth() - gap * 3) ;
-            float innerFullHeight = (getHeight() - (gap*2 +  gap/2)) ;
             float halfWidth19= (getWidth() - gap * 3) / 2.f;
-            float halfHeight19 = getHeight() / 2;
             firstPath = new Path();
             // Layout 18 turned upside down: the side triangles hang from the top, and the middle
             // one stands on the bottom.
@@ -1066,7 +1041,6 @@ public class NameArtFrameView extends View {
             // halfWidth here also subtracts half a gap, because the slanted middle frame needs
             // half a gap of clearance on both sides.
             float halfWidth22= (getWidth() - (gap * 3 + gap/2)) / 2.f;
-            float halfHeight22 = (getHeight() - (gap * 2 + gap/2)) ;
             firstPath = new Path();
             firstPath.moveTo(gap, gap );
             // A tall triangle on the left, ending half a gap above the bottom.
@@ -1099,7 +1073,6 @@ public class NameArtFrameView extends View {
         else if(shapeIndex == 23){
             // Mirror of layout 22, slanted the other way.
             float halfWidth23= (getWidth() - (gap * 3 + gap/2)) / 2.f;
-            float halfHeight23 = (getHeight() - (gap * 2 + gap/2)) ;
             firstPath = new Path();
             firstPath.moveTo(gap, gap + gap/2 );
             firstPath.lineTo(gap , getHeight() - gap  );
