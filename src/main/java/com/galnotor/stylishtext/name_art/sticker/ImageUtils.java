@@ -37,24 +37,30 @@ public class ImageUtils {
      * height.
      */
     public static Bitmap loadBitmap(String path, int width, int height) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = sampleSize(options, width, height);
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
+        return decodeSampled(options -> BitmapFactory.decodeFile(path, options), width, height);
     }
 
     /**
      * Decodes a drawable resource, sampled down as loadBitmap does.
      */
     public static Bitmap decodeSampledBitmap(Resources res, int id, int width, int height) {
+        return decodeSampled(options -> BitmapFactory.decodeResource(res, id, options), width, height);
+    }
+
+    private interface Decoder {
+        Bitmap decode(BitmapFactory.Options options);
+    }
+
+    /**
+     * Reads the size first, then decodes at the sample size that it allows.
+     */
+    private static Bitmap decodeSampled(Decoder decoder, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(res, id, options);
+        decoder.decode(options);
         options.inSampleSize = sampleSize(options, width, height);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeResource(res, id, options);
+        return decoder.decode(options);
     }
 
     private static int sampleSize(BitmapFactory.Options options, int width, int height) {
